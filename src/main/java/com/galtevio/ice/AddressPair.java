@@ -1,0 +1,31 @@
+package com.galtevio.ice;
+
+import java.util.HashMap;
+
+import org.ice4j.TransportAddress;
+
+/**
+ * Holds the STUN servers and local addresses handed to create(). The arrays are stored as given,
+ * not copied. stunServers may be null.
+ */
+public final class AddressPair
+{
+	private static HashMap<String, AddressPair> instances = new HashMap<String, AddressPair>();
+
+	public static AddressPair create(TransportAddress[] stunServers, TransportAddress[] localAddresses)
+	{
+		return new AddressPair(stunServers, localAddresses);
+	}
+
+	private AddressPair(TransportAddress[] stunServers2, TransportAddress[] localAddresses2)
+	{
+		stunServers = stunServers2;
+		localAddresses = localAddresses2;
+	}
+
+	protected TransportAddress[] stunServers;
+
+	protected TransportAddress[] localAddresses;
+
+	private final String names[] = null;
+}

@@ -1,0 +1,4 @@
+package com.jalnovia.ctc.aid.k12;
+
+public final class R {
+}

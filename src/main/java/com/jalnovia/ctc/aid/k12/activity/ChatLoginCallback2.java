@@ -1,0 +1,34 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.util.Log;
+
+import com.easemob.EMCallBack;
+
+final class ChatLoginCallback2
+  implements EMCallBack
+{
+  final SplashActivity activity;
+
+  ChatLoginCallback2(SplashActivity paramSplashActivity)
+  {
+    this.activity = paramSplashActivity;
+  }
+
+  /**
+   * Failure is only logged; nothing else reacts to it here.
+   */
+  public final void onError(int paramInt, String paramString)
+  {
+    Log.d("login", "登陆聊天服务器失败！");
+  }
+
+  public final void onProgress(int paramInt, String paramString)
+  {
+  }
+
+  public final void onSuccess()
+  {
+    // Loading is handed to the UI thread rather than run on the callback's thread.
+    this.activity.runOnUiThread(new LoadConversationsTask(this));
+  }
+}

@@ -1,0 +1,27 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.widget.Toast;
+
+final class DeleteFileErrorTask
+  implements Runnable
+{
+  final FileDownloadCallback host;
+  private final String message;
+
+  DeleteFileErrorTask(FileDownloadCallback paramFileDownloadCallback, String paramString)
+  {
+    this.host = paramFileDownloadCallback;
+    this.message = paramString;
+  }
+
+  public final void run()
+  {
+    // Deletes only when the file is set, exists and is a plain file, so a directory is never
+    // removed.
+    if ((this.host.owner.activity.file != null) && (this.host.owner.activity.file.exists()) && (this.host.owner.activity.file.isFile()))
+      this.host.owner.activity.file.delete();
+    String str = this.host.owner.activity.getResources().getString(2131296469);
+    Toast.makeText(this.host.owner.activity, str + this.message, 0).show();
+    this.host.owner.activity.finish();
+  }
+}

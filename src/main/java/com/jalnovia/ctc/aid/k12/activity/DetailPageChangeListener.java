@@ -1,0 +1,36 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+final class DetailPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final ShowPhotoDetailActivity activity;
+  private final TextView counter;
+
+  DetailPageChangeListener(ShowPhotoDetailActivity paramShowPhotoDetailActivity, TextView paramTextView)
+  {
+    this.activity = paramShowPhotoDetailActivity;
+    this.counter = paramTextView;
+  }
+
+  public final void onPageScrollStateChanged(int paramInt)
+  {
+  }
+
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  /**
+   * The position is stored first, since the counter and select icon both read it.
+   */
+  public final void onPageSelected(int paramInt)
+  {
+    this.activity.position = paramInt;
+    // The counter is one-based: index 2 of 5 paths shows "3 / 5"; null paths show a total of 0.
+    this.counter.setText(this.activity.position + 1 + " / " + (this.activity.paths != null ? this.activity.paths.size() : 0));
+    ShowPhotoDetailActivity.updateSelectIcon(this.activity, paramInt);
+  }
+}

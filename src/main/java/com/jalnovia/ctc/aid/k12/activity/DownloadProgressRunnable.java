@@ -1,0 +1,24 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+final class DownloadProgressRunnable implements Runnable {
+
+	DownloadProgressRunnable(
+			final ImageTransferCallback imagetransfercallback,
+			final String s, final int i) {
+		owner = imagetransfercallback;
+		prefix = s;
+		progress = i;
+	}
+
+	@Override
+	public final void run() {
+		// Example: prefix "Loading" and 42 give "Loading42%"; no separator is added.
+		owner.activity.progressDialog.setMessage((new StringBuilder(String.valueOf(prefix))).append(
+				progress).append("%").toString());
+	}
+
+	final ImageTransferCallback owner;
+	private final String prefix;
+	
+	private final int progress;
+}

@@ -1,0 +1,74 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.jalnovia.ctc.aid.hx.widget.photoview.PhotoView;
+
+/**
+ * One zoomable PhotoView per image of the activity's circle message. Tapping any image closes the
+ * viewer.
+ */
+final class ImageDetailPagerAdapter extends PagerAdapter{
+
+	final FdImgDetailActivity activity;
+	/**
+	 * Shared by every page. RGB_565 uses 2 bytes per pixel instead of 4.
+	 */
+	com.b.a.b.d_2 options = new com.b.a.b.e_2()
+	.a(true)
+	.b(true)
+	.c()
+	.a(Bitmap.Config.RGB_565)
+	.a(com.b.a.b.a.e_2.EXACTLY)
+	.a(2130837730)
+	.d();
+	
+	private ImageDetailPagerAdapter(FdImgDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void destroyItem(ViewGroup container, int position, Object view) {
+		container.removeView((View)view);
+		ImageView imageView = (ImageView) view;
+		imageView.setImageDrawable(null);
+	}
+
+	@Override
+	public final int getCount() {
+		// Returns 0 when no message is set, so instantiateItem, which reads circleMessage without
+		// a check, is never reached then.
+		return (activity.circleMessage == null ? 0 : activity.circleMessage.getImgCount());
+	}
+
+	@Override
+	public final Object instantiateItem(ViewGroup container, int position) {
+		ImageView img = new PhotoView(activity);
+		img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		
+		String urlString = activity.circleMessage.getImgUrl(position);
+		com.b.a.b.f_2.a().a(urlString, img, options);
+		container.addView(img);
+		img.setOnClickListener(new ImageDetailClickListener(this));
+		return img;
+	}
+
+	@Override
+	public final boolean isViewFromObject(View arg0, Object arg1) {
+		// instantiateItem returns the view itself as the page key, so keys are compared by
+		// identity.
+		return arg0 == arg1;
+	}
+
+	/**
+	 * The byte is unused. It only gives a non-private way to reach the private constructor.
+	 */
+	ImageDetailPagerAdapter(FdImgDetailActivity activity, byte unused) {
+		this(activity);
+	}
+}

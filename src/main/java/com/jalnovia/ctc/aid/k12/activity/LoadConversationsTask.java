@@ -1,0 +1,27 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.util.Log;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+
+/**
+ * Runs on the UI thread after a successful chat login; groups load before conversations.
+ */
+final class LoadConversationsTask
+  implements Runnable
+{
+  final ChatLoginCallback2 callback;
+
+  LoadConversationsTask(ChatLoginCallback2 paramChatLoginCallback2)
+  {
+    this.callback = paramChatLoginCallback2;
+  }
+
+  public final void run()
+  {
+    Log.d("login", "登陆聊天服务器成功！");
+    EMGroupManager.getInstance().loadAllGroups();
+    EMChatManager.getInstance().loadAllConversations();
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+final class NoticeHandler extends Handler {
+	NoticeHandler(final NoticeActivity noticeactivity) {
+		activity = noticeactivity;
+	}
+
+	@Override
+	public final void handleMessage(final Message message) {
+		super.handleMessage(message);
+		// 1000 is the what sent by NoticeLoadTask and NoticeReloadTask; all other messages are
+		// ignored.
+		if (message.what == 1000) {
+			activity.showNotices((List)message.obj);
+		}
+	}
+
+	final NoticeActivity activity;
+}

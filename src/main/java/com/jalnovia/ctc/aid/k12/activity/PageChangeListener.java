@@ -1,0 +1,42 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.support.v4.view.ViewPager;
+
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final MainActivity activity;
+
+    private PageChangeListener(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    PageChangeListener(final MainActivity activity, final byte marker) {
+        this(activity);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int arg0)
+    {
+    }
+
+    @Override
+    public final void onPageScrolled(final int arg0, final float arg1, final int arg2)
+    {
+    }
+
+    @Override
+    public final void onPageSelected(final int index)
+    {
+        for(int i = 0; i < activity.indicators.length; i++)
+        {
+            // index % length wraps pages past the indicator count; e.g. page 7 with 3 indicators
+            // highlights indicator 1, and all others get the other background.
+            activity.indicators[(index % activity.indicators.length)].setBackgroundResource(2130837541);
+            if((index % activity.indicators.length) != i)
+            {
+                activity.indicators[i].setBackgroundResource(2130837540);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+final class PhotoItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final ShowPhotoActivity activity;
+
+  PhotoItemClickListener(ShowPhotoActivity paramShowPhotoActivity)
+  {
+    this.activity = paramShowPhotoActivity;
+  }
+
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The selection list is created lazily so the first tap never meets null.
+    if (this.activity.selectedPaths == null)
+      this.activity.selectedPaths = new ArrayList();
+    HashMap localHashMap = this.activity.photoAdapter.getPhoto(paramInt);
+    if (this.activity.isMultiSelect)
+    {
+      // Multi-select toggles the tapped id; adding stops silently once maxSelection ids are held.
+      if (this.activity.selectedPaths.contains(localHashMap.get("id")))
+        this.activity.selectedPaths.remove(localHashMap.get("id"));
+      else if (this.activity.selectedPaths.size() < ShowPhotoActivity.maxSelection)
+        this.activity.selectedPaths.add((String)localHashMap.get("id"));
+      // Only this cell's check mark and the button count are refreshed, not the whole grid.
+      PhotoGridViewHolder localPhotoGridViewHolder = (PhotoGridViewHolder)paramView.getTag();
+      localPhotoGridViewHolder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(localHashMap.get("id"))) ? 0 : 8);
+      this.activity.confirmButton.setText(this.activity.title + "(" + this.activity.selectedPaths.size() + ")");
+    }
+    else
+    {
+      // Single select keeps exactly one id and redraws the grid so the old check mark clears.
+      this.activity.selectedPaths.clear();
+      this.activity.selectedPaths.add((String)localHashMap.get("id"));
+      this.activity.photoAdapter.notifyDataSetInvalidated();
+    }
+    this.activity.selectionCount = paramInt;
+  }
+}

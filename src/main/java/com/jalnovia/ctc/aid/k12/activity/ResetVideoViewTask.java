@@ -1,0 +1,22 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+final class ResetVideoViewTask
+  implements Runnable
+{
+  final VideoDownloadCallback holder;
+
+  ResetVideoViewTask(VideoDownloadCallback paramVideoDownloadCallback)
+  {
+    this.holder = paramVideoDownloadCallback;
+  }
+
+  /**
+   * Resets the view and progress so playback of localPath starts from a clean state.
+   */
+  public final void run()
+  {
+    this.holder.activity.videoView.setVisibility(8);
+    this.holder.activity.progressBar.setProgress(0);
+    ShowVideoActivity.playVideo(this.holder.activity, this.holder.activity.localPath);
+  }
+}

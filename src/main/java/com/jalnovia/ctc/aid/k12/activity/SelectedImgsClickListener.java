@@ -1,0 +1,28 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.view.View;
+
+final class SelectedImgsClickListener implements View.OnClickListener
+{
+	final FdTbSelectedImgsDetailActivity activity;
+	
+	SelectedImgsClickListener(FdTbSelectedImgsDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{	
+		// Only this one id is handled, and it acts on the page the pager currently shows. Other
+		// ids are ignored.
+		switch (view.getId())
+		{
+			case 2131099720:
+				FdTbSelectedImgsDetailActivity.access$800(activity, activity.viewPager.getCurrentItem());
+				break;
+			default:
+				break;
+		}
+	}
+}

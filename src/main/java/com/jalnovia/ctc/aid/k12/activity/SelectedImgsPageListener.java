@@ -1,0 +1,38 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+final class SelectedImgsPageListener implements ViewPager.OnPageChangeListener
+{
+	final FdTbSelectedImgsDetailActivity activity;
+	private final TextView pageCountView;
+	
+	SelectedImgsPageListener(FdTbSelectedImgsDetailActivity activity, TextView textView)
+	{
+		this.activity = activity;
+		pageCountView = textView;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state)
+	{	
+	}
+
+	@Override
+	public final void onPageScrolled(int arg0, float arg1, int arg2)
+	{	
+	}
+
+	@Override
+	public final void onPageSelected(int position)
+	{
+		// Stored first so the counter and access$1000 both use the new page. The counter is
+		// 1-based: position 0 of 4 shows "1 / 4".
+		activity.position = position;
+		pageCountView.setText((activity.position + 1) + " / " + activity.total);
+		FdTbSelectedImgsDetailActivity.access$1000(activity, position);
+	}
+
+
+}

@@ -1,0 +1,96 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ *  图片预览适配器 
+ * */
+final class SelectedImgsPagerAdapter extends PagerAdapter
+{
+	/**
+	 * Pages list bitmaps first, then imagePaths. total must equal their combined size for every
+	 * page to find an item.
+	 */
+	final FdTbSelectedImgsDetailActivity activity;
+	com.b.a.b.d_2 options = new com.b.a.b.e_2()   
+														.a(true)
+														.b(false)
+														.c()		
+														.a(Bitmap.Config.RGB_565) 	
+														.a(com.b.a.b.a.e_2.EXACTLY) 
+														.d();
+	
+	private SelectedImgsPagerAdapter(FdTbSelectedImgsDetailActivity activity)
+	{	
+		this.activity = activity;
+	}
+
+	@Override
+	public final void destroyItem(ViewGroup arg0, int arg1, Object arg2)
+	{
+		ViewGroup group = arg0;
+		group.removeView((View)arg2);
+
+		// Clears the image from the removed view so it stops holding the drawable.
+		ImageView imageView = (ImageView)arg2;	
+	    imageView.setImageDrawable(null);
+	}
+
+	@Override
+	public final int getCount()
+	{
+		return activity.total;
+	}
+
+	@Override
+	public final Object instantiateItem(ViewGroup container, int position)
+	{
+		ImageView imageView = new ImageView(activity);
+		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		
+		// i is the number of bitmaps, and paths are indexed after them. With 2 bitmaps and 3
+		// paths, position 3 is imagePaths.get(1).
+		int i = 0;
+		if(activity.bitmaps == null)
+			i = 0;
+		else
+			i = activity.bitmaps.size();
+		
+		Object item = null;	
+		if((activity.bitmaps != null) && (i > position))
+			item = activity.bitmaps.get(position);
+		else if((activity.imagePaths != null) && (i + activity.imagePaths.size() > position))			
+			item = activity.imagePaths.get(position - i);
+		
+		if(item instanceof Bitmap)	
+		{
+			Bitmap bitmap = (Bitmap)item;
+			imageView.setImageBitmap(bitmap);
+		}
+		else
+		{
+			String str = "file://"+item;
+			com.b.a.b.f_2.a().a(str, imageView, options);
+		}
+		
+		container.addView(imageView);
+		return imageView;
+	}
+
+	@Override
+	public final boolean isViewFromObject(View arg0, Object arg1)
+	{
+		return arg0 == arg1;
+	}
+
+
+	SelectedImgsPagerAdapter(FdTbSelectedImgsDetailActivity activity1, byte unused)
+	{
+		this(activity1);
+	}
+}

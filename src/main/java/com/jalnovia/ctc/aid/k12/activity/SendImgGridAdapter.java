@@ -1,0 +1,80 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.jalnovia.ctc.aid.k12.widget.SquareImageView;
+
+/**
+ * Grid of images to send: imagePaths, then selectedPaths, then one trailing add cell.
+ */
+final class SendImgGridAdapter extends BaseAdapter {
+	final FdTbSendImgActivity activity;
+	private com.b.a.b.d_2 options = new com.b.a.b.e_2().a(
+			true).b(false).c().a(Bitmap.Config.RGB_565).a(
+			com.b.a.b.a.e_2.EXACTLY).a(2130837607).d();
+
+	private SendImgGridAdapter(FdTbSendImgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final int getCount() {
+		int i = activity.imagePaths == null ? 0 : activity.imagePaths.size();
+		if (activity.selectedPaths != null)
+			i += activity.selectedPaths.size();
+		// The +1 is the add cell, so the count is at least 1 even with no images.
+		return i + 1;
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		// With 2 imagePaths and 1 selected path, positions 0-1 are imagePaths, 2 is
+		// selectedPaths.get(0), and 3 is the add cell returning null.
+		int i = activity.imagePaths == null ? 0 : activity.imagePaths.size();
+		if ((activity.imagePaths != null) && (i > position))
+			return activity.imagePaths.get(position);
+		if ((activity.selectedPaths != null)
+				&& (i + activity.selectedPaths.size() > position))
+			return activity.selectedPaths.get(position - i);
+		return null;
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		// Recycled views are reused as they are. New cells are square and stretch the image to
+		// fill.
+		if (convertView == null) {
+			convertView = new SquareImageView(activity);
+			((ImageView) convertView).setScaleType(ImageView.ScaleType.FIT_XY);
+		}
+
+		// The add cell shows a fixed resource instead of a loaded image.
+		if (position == getCount() - 1) {
+			com.b.a.b.f_2.a().a((ImageView) convertView);
+			((ImageView) convertView)
+					.setImageResource(2130837512);
+		} else {
+			Object item = getItem(position);
+			if ((item instanceof Bitmap))
+				((ImageView) convertView).setImageBitmap((Bitmap) item);
+			else
+				com.b.a.b.f_2.a().a("file://" + getItem(position),
+						(ImageView) convertView, this.options);
+		}
+		return convertView;
+	}
+
+	SendImgGridAdapter(FdTbSendImgActivity sendImgActivity, byte unused) {
+		this(sendImgActivity);
+	}
+}

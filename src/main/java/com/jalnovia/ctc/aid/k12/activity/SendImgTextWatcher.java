@@ -1,0 +1,28 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class SendImgTextWatcher implements TextWatcher {
+
+	final FdTbSendImgActivity activity;
+
+	SendImgTextWatcher(FdTbSendImgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable arg0) {
+		activity.updateSendButton();
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+	}
+}

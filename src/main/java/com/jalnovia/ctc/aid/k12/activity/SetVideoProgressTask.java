@@ -1,0 +1,22 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+/**
+ * Posted Runnable that applies one fixed progress value to the video activity's progress bar.
+ */
+final class SetVideoProgressTask
+  implements Runnable
+{
+  final VideoDownloadCallback holder;
+  private final int progress;
+
+  SetVideoProgressTask(VideoDownloadCallback paramVideoDownloadCallback, int paramInt)
+  {
+    this.holder = paramVideoDownloadCallback;
+    this.progress = paramInt;
+  }
+
+  public final void run()
+  {
+    this.holder.activity.progressBar.setProgress(this.progress);
+  }
+}

@@ -1,0 +1,21 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.content.DialogInterface;
+
+final class SplashCancelListener
+  implements DialogInterface.OnCancelListener
+{
+  final SplashActivity activity;
+
+  SplashCancelListener(SplashActivity paramSplashActivity)
+  {
+    this.activity = paramSplashActivity;
+  }
+
+  /**
+   * Cancelling the dialog takes no action here.
+   */
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
+  }
+}

@@ -1,0 +1,83 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Highlights the indicator for the selected page and records the new page index in the activity's
+ * currentPage.
+ */
+public class ViewpageActivity$MyOnPageChangeListener
+	implements ViewPager.OnPageChangeListener
+{
+
+	/**
+	 * Must be set before any page change arrives, because every branch dereferences it.
+	 */
+	ViewpageActivity activity;
+
+	@Override
+	public void onPageScrollStateChanged(int i)
+	{
+	}
+
+	@Override
+	public void onPageScrolled(int i, float f, int offsetPixels)
+	{
+	}
+
+	@Override
+	public void onPageSelected(int i)
+	{
+		TranslateAnimation animation = null;
+		// Pages 0 to 2 each mark one indicator as selected and the other two as plain. Any other
+		// index changes no indicator but still updates currentPage.
+		switch (i)
+		{
+		case 0:
+			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(2130837541));
+			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			// An animation is only built for a move of exactly one page. For example, going from 1
+			// to 0 gives TranslateAnimation(1, 0, 0, 0).
+			if (activity.currentPage == i + 1)
+			{
+				animation = new TranslateAnimation(i + 1, i, 0.0F, 0.0F);
+			}
+			break;
+		case 1:
+			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(2130837541));
+			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			if (activity.currentPage == i - 1)
+			{
+				animation = new TranslateAnimation(i - 1, i, 0.0F, 0.0F);
+				break;
+			}
+			if (activity.currentPage == i + 1)
+			{
+				animation = new TranslateAnimation(i + 1, i, 0.0F, 0.0F);
+			}
+			break;
+		case 2:
+			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(2130837541));
+			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			if (activity.currentPage == i - 1)
+			{
+				animation = new TranslateAnimation(i - 1, i, 0.0F, 0.0F);
+				break;
+			}
+			break;
+		default:
+			break;
+		}
+		// Written after the switch so the comparisons above still see the previous page.
+		activity.currentPage = i;
+		if (animation != null)
+		{
+			animation.setFillAfter(true);
+			animation.setDuration(300L);
+		}
+	}
+}

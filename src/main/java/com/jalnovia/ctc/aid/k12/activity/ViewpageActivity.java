@@ -1,0 +1,93 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+
+import com.jalnovia.ctc.aid.k12.App;
+
+import java.util.ArrayList;
+
+/**
+ * Three-page intro pager. Only the last page carries the button that leaves the intro and opens
+ * the main screen.
+ */
+public class ViewpageActivity extends Activity implements OnClickListener {
+
+	ImageView indicator1;
+	ImageView indicator2;
+	ImageView indicator3;
+	private ImageView enterButton;
+
+	int currentPage = 0;
+
+	private View lastPageView;
+	private ViewPager viewPager;
+
+	@Override
+	public void onClick(View view) {
+		// Only the enter button on the last page registers this listener; clicks from any other
+		// view do nothing.
+		if (view == enterButton) {
+			App.getInstance();
+			App.clearFirstTime();
+			Intent intent = new Intent();
+			intent.setClass(ViewpageActivity.this, MainActivity.class);
+			startActivity(intent);
+			// Finishing here means pressing back on the main screen does not return to the intro.
+			finish();
+		}
+	}
+
+	// 加载可支持滑动的ViewPager
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(2130903154);
+
+		viewPager = (ViewPager) findViewById(2131099990);
+
+		indicator1 = (ImageView) findViewById(2131099991);
+		indicator2 = (ImageView) findViewById(2131099992);
+		indicator3 = (ImageView) findViewById(2131099993);
+
+		LayoutInflater inflater = LayoutInflater.from(this);
+		View firstPageView = inflater.inflate(2130903145, null);
+		View secondPageView = inflater.inflate(2130903146, null);
+		lastPageView = inflater.inflate(2130903147, null);
+
+		// The enter button lives inside the inflated last page, not in the activity layout, so it
+		// is looked up on lastPageView.
+		this.enterButton = (ImageView) this.lastPageView
+				.findViewById(2131099950);
+		this.enterButton.setOnClickListener(this);
+
+		ArrayList<View> pageViews = new ArrayList<View>();
+
+		// Insertion order sets the page indices 0, 1 and 2.
+		pageViews.add(firstPageView);
+		pageViews.add(secondPageView);
+		pageViews.add(lastPageView);
+
+		ViewPagerAdapter viewPageAdapter = new ViewPagerAdapter(this, pageViews);
+
+		viewPager.setAdapter(viewPageAdapter);
+	}
+
+	/**
+	 * Same navigation as the enter button, but App.clearFirstTime() is not called. Its (View)
+	 * signature fits a layout onClick handler.
+	 */
+	public void startbutton(View v) {
+		Intent intent = new Intent();
+		intent.setClass(ViewpageActivity.this, MainActivity.class);
+		startActivity(intent);
+		finish();
+	}
+}

@@ -1,0 +1,134 @@
+package com.jalnovia.ctc.aid.k12.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalnovia.ctc.aid.hx.adapter.VoicePlayClickListener;
+import com.jalnovia.ctc.aid.k12.util.ChatUtils;
+
+/**
+ * Press-and-hold voice recording. Down starts it. Up sends it, or discards it if the finger was
+ * released above the button. Dragging above the button shows the cancel hint.
+ */
+final class VoiceRecordTouchListener implements View.OnTouchListener {
+	final ChatActivity activity;
+
+	VoiceRecordTouchListener(ChatActivity chatActivity) {
+		this.activity = chatActivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		// Stays false only when recording could not be set up on ACTION_DOWN, so that gesture is
+		// not reported as consumed here.
+		boolean flag = false;
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			// With no SD card, only a toast is shown. Nothing is started, so there is nothing to
+			// undo.
+			if (!ChatUtils.isSdCardMounted()) {
+				String sdCardError = this.activity.getResources().getString(
+						2131296344);
+				Toast.makeText(this.activity, sdCardError, 0).show();
+				break;
+			}
+
+			try {
+				view.setPressed(true);
+				// The wake lock keeps the device awake while recording. Every path that ends
+				// recording releases it if it is held.
+				this.activity.wakeLock.acquire();
+				// Stops any voice message currently playing so it is not captured in the
+				// recording.
+				if (VoicePlayClickListener.isPlaying)
+					VoicePlayClickListener.currentPlayListener.stopPlayVoice();
+				this.activity.recordingContainer.setVisibility(View.VISIBLE);
+				this.activity.recordingHint.setText(this.activity
+						.getString(2131296320));
+				this.activity.recordingHint.setBackgroundColor(0);
+				this.activity.voiceRecorder.startRecording(null, activity.toChatUsername,
+						activity.getApplicationContext());
+				flag = true;
+			} catch (Exception e) {
+				e.printStackTrace();
+				view.setPressed(false);
+				if (this.activity.wakeLock.isHeld())
+					activity.wakeLock.release();
+				if (this.activity.voiceRecorder != null)
+					this.activity.voiceRecorder.discardRecording();
+				this.activity.recordingContainer.setVisibility(View.INVISIBLE);
+				Toast.makeText(this.activity, 2131296349, 0).show();
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+			view.setPressed(false);
+			this.activity.recordingContainer.setVisibility(View.INVISIBLE);
+
+			if (this.activity.wakeLock.isHeld())
+				activity.wakeLock.release();
+			// A y below 0 is above the button's top edge in view coordinates, so releasing there
+			// cancels the recording.
+			if (event.getY() < 0.0F) {
+				activity.voiceRecorder.discardRecording();
+			} else {
+				String tooShortText = activity.getResources().getString(
+						2131296345);
+				String failText = activity.getResources().getString(
+						2131296346);
+				String exceptionText = activity.getResources().getString(
+						2131296347);
+				try {
+					// A positive length sends the file with the length as a string. -1011 shows
+					// the too-short message, and any other value shows the failure message.
+					int length = activity.voiceRecorder.stopRecoding();
+					if (length > 0) {
+						String voiceFilePath = activity.voiceRecorder
+								.getVoiceFilePath();
+						activity.voiceRecorder
+								.getVoiceFileName(activity.toChatUsername);
+						ChatActivity.access$800(activity, voiceFilePath, Integer
+								.toString(length));
+					} else if (length == -1011) {
+						Toast.makeText(
+								activity.getApplicationContext(),
+								tooShortText,
+								Toast.LENGTH_SHORT)
+								.show();
+					} else {
+						Toast.makeText(
+								activity.getApplicationContext(),
+								failText,
+								Toast.LENGTH_SHORT)
+								.show();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(activity, exceptionText, Toast.LENGTH_SHORT).show();
+				}
+			}
+			flag = true;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (event.getY() < 0.0F) {
+				activity.recordingHint.setText(activity
+						.getString(2131296321));
+				activity.recordingHint
+						.setBackgroundResource(2130837716);
+			} else {
+				activity.recordingHint
+						.setText(activity
+								.getString(2131296320));
+				activity.recordingHint.setBackgroundColor(0);
+			}
+			flag = true;
+			break;
+		// Any other action, including ACTION_CANCEL, hides the overlay and discards the recording.
+		default:
+			this.activity.recordingContainer.setVisibility(View.INVISIBLE);
+			if (this.activity.voiceRecorder != null)
+				this.activity.voiceRecorder.discardRecording();
+		}
+		return flag;
+	}
+}

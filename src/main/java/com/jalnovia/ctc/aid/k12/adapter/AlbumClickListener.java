@@ -1,0 +1,32 @@
+package com.jalnovia.ctc.aid.k12.adapter;
+
+import android.view.View;
+
+import com.jalnovia.ctc.aid.k12.R;
+
+/**
+ * Row-level click handler. It returns at once when the adapter has no callback.
+ */
+final class AlbumClickListener implements View.OnClickListener {
+	final AlbumAdapter2 adapter;
+
+	AlbumClickListener(AlbumAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	public final void onClick(View v) {
+		AlbumItemListener localAlbumItemListener;
+		if (adapter.callback == null) {
+			return;
+		}
+		switch (v.getId()) {
+			// Only a view whose id is album_layout_item reaches this case.
+			case R.id.album_layout_item: {
+				localAlbumItemListener = adapter.callback;
+				v.getTag(R.id.item_album_msg);
+				break;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.jalnovia.ctc.aid.k12.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Mirrors the current page, whether reached by button or swipe, onto the tab buttons.
+ */
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener
+{
+    final ContactsTabView owner;
+    
+    TabPageChangeListener(ContactsTabView contactstabview)
+    {
+        super();
+        owner = contactstabview;
+    }
+    
+    @Override
+    public final void onPageScrollStateChanged(int i)
+    {
+    }
+    
+    @Override
+    public final void onPageScrolled(int i, float f, int j)
+    {
+    }
+    
+    @Override
+    public final void onPageSelected(int i)
+    {
+        // Pages other than 0 and 1 leave both buttons unchanged.
+        switch (i)
+        {
+        case 0:
+            owner.contactsTab.setSelected(true);
+            owner.groupsTab.setSelected(false);
+            break;
+        case 1:
+            owner.contactsTab.setSelected(false);
+            owner.groupsTab.setSelected(true);
+            break;
+        default:
+            break;
+        }
+        // Conversations are reloaded on every page change, whichever page was selected.
+        owner.refreshConversations();
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnovia.ctc.aid.k12.request;
+
+public interface ActionCallback {
+	void onFinished();
+}

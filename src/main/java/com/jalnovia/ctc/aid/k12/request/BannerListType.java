@@ -1,0 +1,15 @@
+package com.jalnovia.ctc.aid.k12.request;
+
+import com.jalnovia.ctc.aid.k12.entity.Banner;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+final class BannerListType extends TypeToken<ArrayList<Banner>> {
+
+    final BannerRequest request;
+
+    BannerListType(BannerRequest request) {
+        this.request = request;
+    }
+}

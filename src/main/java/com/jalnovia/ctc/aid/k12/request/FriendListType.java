@@ -1,0 +1,15 @@
+package com.jalnovia.ctc.aid.k12.request;
+
+import com.jalnovia.ctc.aid.k12.entity.Friend;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+final class FriendListType extends TypeToken<ArrayList<Friend>> {
+
+	final FriendListRequest request;
+
+	FriendListType(FriendListRequest request) {
+		this.request = request;
+	}
+}

@@ -1,0 +1,15 @@
+package com.jalnovia.ctc.aid.k12.request;
+
+import com.jalnovia.ctc.aid.k12.entity.Friend;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+final class GroupMemberListType extends TypeToken<ArrayList<Friend>> {
+
+    final GroupMemberRequest request;
+
+    GroupMemberListType(GroupMemberRequest request) {
+        this.request = request;
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalnovia.ctc.aid.k12.request;
+
+import com.jalnovia.ctc.aid.http.BaseHttpResponse;
+
+/**
+ * 功能：得到登录的结果并且处理
+ *
+ */
+final class LoginListener extends BaseHttpResponse {
+
+	private final ResultCallback listener;
+	private final int successCode;
+	private final int failCode;
+
+	LoginListener(LoginRequest request, ResultCallback callback) {
+		listener = callback;
+		successCode = 1;
+		failCode = -1;
+	}
+
+	@Override
+	protected final void onSuccess(Object result) {
+		if (listener != null) {
+			listener.onResult(successCode, result);
+		}
+	}
+
+	@Override
+	protected final void onFailure(String result) {
+		if (listener != null) {
+			listener.onResult(failCode, result);
+		}
+	}
+}
