@@ -2,11 +2,11 @@ package com.a.viewcompat;
 
 import android.view.View;
 
-import com.anim.viewcompat.proxy.ViewProxy;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
  * 针对 View 的 Scale/Pivot 属性的兼容实现。<br>
- * 需要代理时通过 {@link ViewProxy} 设置和读取，否则直接调用 View 自身的方法。
+ * 需要代理时通过 {@link AnimatorProxy} 设置和读取，否则直接调用 View 自身的方法。
  */
 public final class ViewTransformCompat {
 
@@ -19,8 +19,8 @@ public final class ViewTransformCompat {
     public static void setScaleX(View view, float value) {
         // Every accessor branches on the same NEEDS_PROXY flag, so a value written through the
         // proxy is read back through the proxy, and a direct write is read back directly.
-        if (ViewProxy.NEEDS_PROXY) {
-            ViewProxy.wrap(view).setScaleX(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setScaleX(value);
         }
         else {
             view.setScaleX(value);
@@ -37,7 +37,7 @@ public final class ViewTransformCompat {
     public static float getScaleX(View view) {
         // The X scale comes from whichever object the setter wrote to, so mixing this with direct
         // View calls while proxying gives inconsistent values.
-        return ViewProxy.NEEDS_PROXY ? ViewProxy.wrap(view).getScaleX() : view.getScaleX();
+        return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScaleX() : view.getScaleX();
     }
 
     /**
@@ -47,8 +47,8 @@ public final class ViewTransformCompat {
      *            The scale on the Y axis.
      */
     public static void setScaleY(View view, float value) {
-        if (ViewProxy.NEEDS_PROXY) {
-            ViewProxy.wrap(view).setScaleY(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setScaleY(value);
         }
         else {
             view.setScaleY(value);
@@ -64,8 +64,8 @@ public final class ViewTransformCompat {
     public static void setPivotX(View view, float value) {
         // Pivot values pass through unchanged in the view's own coordinates; set them through the
         // same path as the scale so both reach the same object.
-        if (ViewProxy.NEEDS_PROXY) {
-            ViewProxy.wrap(view).setPivotX(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setPivotX(value);
         }
         else {
             view.setPivotX(value);
@@ -79,8 +79,8 @@ public final class ViewTransformCompat {
      *            The y location of the pivot point.
      */
     public static void setPivotY(View view, float value) {
-        if (ViewProxy.NEEDS_PROXY) {
-            ViewProxy.wrap(view).setPivotY(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setPivotY(value);
         }
         else {
             view.setPivotY(value);

@@ -25,6 +25,7 @@ import org.ice4j.ice.IceMediaStream;
 import org.ice4j.ice.NominationStrategy;
 import org.ice4j.ice.RemoteCandidate;
 import org.ice4j.ice.harvest.StunCandidateHarvester;
+import org.jivesoftware.smack.Connection;
 
 /**
  * Wraps one ice4j Agent. Streams are created locally, their local candidates are exported as
@@ -54,6 +55,7 @@ public final class IceSession
 		// 7000. The value is static, so every session in the process draws ports from the same
 		// counter.
 		basePort = (int) (random.nextFloat() * 4000.0F + 5000.0F);
+		Connection.addConnectionCreationListener(new JingleFeatureRegistrar());
 	}
 
 	/**

@@ -2,10 +2,10 @@ package com.special.ResideMenu;
 
 import android.widget.ScrollView;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-final class MenuAnimationListener implements b_2 {
+final class MenuAnimationListener implements AnimatorListener {
 	final ResideMenuView menu;
     MenuAnimationListener(ResideMenuView menu2)
     {
@@ -13,7 +13,7 @@ final class MenuAnimationListener implements b_2 {
     }
 
 	@Override
-	public final void a(a_2 animator)
+	public final void onAnimationStart(Animator animator)
     {
 		// If open, re-attaches the current menu and notifies the open listener.
 		if (menu.isOpened())
@@ -24,7 +24,7 @@ final class MenuAnimationListener implements b_2 {
     }
 
 	@Override
-	public final void b(a_2 animator)
+	public final void onAnimationEnd(Animator animator)
     {
 		// If open, taps on the content close it. Otherwise the content handler is cleared and both
 		// menus are removed from the view.
@@ -45,4 +45,14 @@ final class MenuAnimationListener implements b_2 {
 			MenuOpenListener menuOpenListener = menu.openListener;
 		}
     }
+
+	@Override
+	public final void onAnimationCancel(Animator animator)
+	{
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animator animator)
+	{
+	}
 }

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.d_2;
-import com.a.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public final class ResideMenuView extends FrameLayout
 	 */
 	private float openScale = 0.64F;
 	View.OnClickListener contentClickListener = new MenuClickListener(this);
-	private b_2 animationListener = new MenuAnimationListener(this);
+	private AnimatorListener animationListener = new MenuAnimationListener(this);
 
 	/**
 	 * attachToActivity must run before open, close or any touch handling, because activity and
@@ -85,33 +85,33 @@ public final class ResideMenuView extends FrameLayout
 		backgroundImage = (ImageView) findViewById(R.id.background_img);
 	}
 
-	private static d_2 createAlphaAnimator(View currentMenu2, float f)
+	private static AnimatorSet createAlphaAnimator(View currentMenu2, float f)
 	{
-		d_2 alphaAnimation = new d_2();
+		AnimatorSet alphaAnimation = new AnimatorSet();
 
-		a_2 animators[] = new a_2[1];
-		animators[0] = q.a(currentMenu2, "alpha", new float[] { f });
-		alphaAnimation.a(animators);
+		Animator animators[] = new Animator[1];
+		animators[0] = ObjectAnimator.ofFloat(currentMenu2, "alpha", new float[] { f });
+		alphaAnimation.playTogether(animators);
 
-		alphaAnimation.b(150L);
+		alphaAnimation.setDuration(150L);
 		return alphaAnimation;
 	}
 
-	private d_2 createScaleAnimator(View scaleView, float f, float f1)
+	private AnimatorSet createScaleAnimator(View scaleView, float f, float f1)
 	{
-		a_2 animators[];
+		Animator animators[];
 
-		d_2 scaleAnimation = new d_2();
+		AnimatorSet scaleAnimation = new AnimatorSet();
 
-		animators = new a_2[3];
-		animators[0] = q.a(scaleView, "scaleX", new float[] { f });
-		animators[1] = q.a(scaleView, "scaleY", new float[] { f1 });
+		animators = new Animator[3];
+		animators[0] = ObjectAnimator.ofFloat(scaleView, "scaleX", new float[] { f });
+		animators[1] = ObjectAnimator.ofFloat(scaleView, "scaleY", new float[] { f1 });
 		// Shifts by 30% of the screen width, e.g. 324 px on a 1080 px screen.
-		animators[2] = q.a(scaleView, "translationX", new float[] { 0.3F * getScreenWidth() });
+		animators[2] = ObjectAnimator.ofFloat(scaleView, "translationX", new float[] { 0.3F * getScreenWidth() });
 
-		scaleAnimation.a(animators);
-		scaleAnimation.a(AnimationUtils.loadInterpolator(activity, android.R.anim.decelerate_interpolator));
-		scaleAnimation.b(150L);
+		scaleAnimation.playTogether(animators);
+		scaleAnimation.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.decelerate_interpolator));
+		scaleAnimation.setDuration(150L);
 		return scaleAnimation;
 	}
 
@@ -127,19 +127,19 @@ public final class ResideMenuView extends FrameLayout
 		}
 	}
 
-	private static d_2 createResetAnimator(View currentMenu2)
+	private static AnimatorSet createResetAnimator(View currentMenu2)
 	{
-		a_2 animators[];
+		Animator animators[];
 
-		d_2 scaleAnimation = new d_2();
+		AnimatorSet scaleAnimation = new AnimatorSet();
 
-		animators = new a_2[3];
-		animators[0] = q.a(currentMenu2, "scaleX", new float[] { 1.0F });
-		animators[1] = q.a(currentMenu2, "scaleY", new float[] { 1.0F });
-		animators[2] = q.a(currentMenu2, "translationX", new float[] { -currentMenu2.getLeft() });
+		animators = new Animator[3];
+		animators[0] = ObjectAnimator.ofFloat(currentMenu2, "scaleX", new float[] { 1.0F });
+		animators[1] = ObjectAnimator.ofFloat(currentMenu2, "scaleY", new float[] { 1.0F });
+		animators[2] = ObjectAnimator.ofFloat(currentMenu2, "translationX", new float[] { -currentMenu2.getLeft() });
 
-		scaleAnimation.a(animators);
-		scaleAnimation.b(150L);
+		scaleAnimation.playTogether(animators);
+		scaleAnimation.setDuration(150L);
 		return scaleAnimation;
 	}
 
@@ -163,10 +163,10 @@ public final class ResideMenuView extends FrameLayout
 			currentMenu = rightMenu;
 			f *= -0.5F;
 		}
-		com.a.c.a_2.a(contentView, f);
-		com.a.c.a_2.b(contentView, f1);
-		com.a.c.a_2.a(backgroundView, f);
-		com.a.c.a_2.b(backgroundView, f1);
+		com.nineoldandroids.view.ViewHelper.setPivotX(contentView, f);
+		com.nineoldandroids.view.ViewHelper.setPivotY(contentView, f1);
+		com.nineoldandroids.view.ViewHelper.setPivotX(backgroundView, f);
+		com.nineoldandroids.view.ViewHelper.setPivotY(backgroundView, f1);
 
 		this.side = side;
 	}
@@ -188,16 +188,16 @@ public final class ResideMenuView extends FrameLayout
 		prepareMenu(side);
 		opened = true;
 
-		d_2 contentAnimator = createScaleAnimator(contentView, openScale, openScale);
+		AnimatorSet contentAnimator = createScaleAnimator(contentView, openScale, openScale);
 		// The background ends slightly larger than the content. In portrait that is 0.70 × 0.71
 		// against 0.64.
-		d_2 backgroundAnimator = createScaleAnimator(backgroundView, openScale + scaleXOffset, openScale + scaleYOffset);
-		a_2 menuAlphaAnimator = createAlphaAnimator(currentMenu, 1.0F);
+		AnimatorSet backgroundAnimator = createScaleAnimator(backgroundView, openScale + scaleXOffset, openScale + scaleYOffset);
+		Animator menuAlphaAnimator = createAlphaAnimator(currentMenu, 1.0F);
 
-		backgroundAnimator.a(animationListener);
-		contentAnimator.a(new a_2[] { backgroundAnimator });
-		contentAnimator.a(new a_2[] { menuAlphaAnimator });
-		contentAnimator.a();
+		backgroundAnimator.addListener(animationListener);
+		contentAnimator.playTogether(new Animator[] { backgroundAnimator });
+		contentAnimator.playTogether(new Animator[] { menuAlphaAnimator });
+		contentAnimator.start();
 	}
 
 	/**
@@ -261,13 +261,13 @@ public final class ResideMenuView extends FrameLayout
 	public final void close()
 	{
 		opened = false;
-		d_2 contentAnimator = createResetAnimator(contentView);
-		d_2 backgroundAnimator = createResetAnimator(backgroundView);
-		a_2 menuAlphaAnimator = createAlphaAnimator(currentMenu, 0.0F);
-		contentAnimator.a(animationListener);
-		contentAnimator.a(new a_2[] { backgroundAnimator });
-		contentAnimator.a(new a_2[] { menuAlphaAnimator });
-		contentAnimator.a();
+		AnimatorSet contentAnimator = createResetAnimator(contentView);
+		AnimatorSet backgroundAnimator = createResetAnimator(backgroundView);
+		Animator menuAlphaAnimator = createAlphaAnimator(currentMenu, 0.0F);
+		contentAnimator.addListener(animationListener);
+		contentAnimator.playTogether(new Animator[] { backgroundAnimator });
+		contentAnimator.playTogether(new Animator[] { menuAlphaAnimator });
+		contentAnimator.start();
 	}
 
 	public final void disableDirection()
@@ -280,7 +280,7 @@ public final class ResideMenuView extends FrameLayout
 	public final boolean dispatchTouchEvent(MotionEvent motionevent)
 	{
 		boolean flag = true;
-		float currentScale = com.a.c.a_2.a(contentView);
+		float currentScale = com.nineoldandroids.view.ViewHelper.getScaleX(contentView);
 		// While the content is at full scale, a finger moving left selects the right menu and
 		// anything else selects the left menu.
 		if (currentScale == 1.0F)
@@ -369,19 +369,19 @@ public final class ResideMenuView extends FrameLayout
 						// px on 1080 px changes it by 0.075. It is clamped to [0.5, 1.0].
 						float f = (motionevent.getRawX() - lastTouchX) / (float) getScreenWidth() * 0.75F;
 						float shift = side == 1 ? -f : f;
-						float scale = com.a.c.a_2.a(contentView) - shift;
+						float scale = com.nineoldandroids.view.ViewHelper.getScaleX(contentView) - shift;
 						if (scale > 1.0F) scale = 1.0F;
 						if (scale < 0.5F) scale = 0.5F;
-						com.a.c.a_2.c(contentView, scale);
-						com.a.c.a_2.d(contentView, scale);
-						com.a.c.a_2.c(backgroundView, scaleXOffset + scale);
-						com.a.c.a_2.d(backgroundView, scaleYOffset + scale);
+						com.nineoldandroids.view.ViewHelper.setScaleX(contentView, scale);
+						com.nineoldandroids.view.ViewHelper.setScaleY(contentView, scale);
+						com.nineoldandroids.view.ViewHelper.setScaleX(backgroundView, scaleXOffset + scale);
+						com.nineoldandroids.view.ViewHelper.setScaleY(backgroundView, scaleYOffset + scale);
 						View menuView = currentMenu;
 						// At scale 0.5 the menu alpha reaches 1, and at 1.0 it is 0.
 						float alpha = (1.0F - scale) * 2.0F;
-						if (com.a.c.a.a_2.a)
+						if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY)
 						{
-							com.a.c.a.a_2.a(menuView).a(alpha);
+							com.nineoldandroids.view.animation.AnimatorProxy.wrap(menuView).setAlpha(alpha);
 						}
 						else
 						{

@@ -27,6 +27,11 @@ public class HttpRequestTask implements Runnable {
 	private static final String logTag = HttpRequestTask.class.getSimpleName();
 
 	/**
+	 * 服务器地址，可用系统属性k12.server.host指向其他主机
+	 */
+	public static final String SERVER_HOST = System.getProperty("k12.server.host", "203.0.113.10");
+
+	/**
 	 * Stays 0 until enable(). While it is 0, run() returns at once, never calls the listener and
 	 * leaves running set.
 	 */

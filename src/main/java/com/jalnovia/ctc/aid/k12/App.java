@@ -165,7 +165,7 @@ public class App extends Application {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(contentIntent);
-		Notification notification = builder.build();
+		Notification notification = builder.getNotification();
 		notification.setLatestEventInfo(this, getText(R.string.app_name),
 				getText(R.string.update_notice) + " 最新版本(" + version + ")",
 				contentIntent);
@@ -218,7 +218,7 @@ public class App extends Application {
 		return this.userEntity;
 	}
 
-	public final User getUser() {
+	public final User getLoginUser() {
 		return this.user;
 	}
 	public final ArrayList<Banner> getBanners() {

@@ -20,8 +20,8 @@ final class AlbumCoverPagerAdapter extends PagerAdapter {
      * Display options are built once per adapter and shared by every page. Bitmaps decode as
      * RGB_565.
      */
-    com.b.a.b.d_2 imageOptions = new com.b.a.b.e_2().a(false).b(true).c()
-            .a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e_2.EXACTLY).d();
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 
     AlbumCoverPagerAdapter(GrowUpHomeActivity activity) {
         this.activity = activity;
@@ -56,7 +56,7 @@ final class AlbumCoverPagerAdapter extends PagerAdapter {
         TextView stageView = (TextView) adView.findViewById(R.id.stage);
         stageView.setText("第" + activity.covers.get(position).getSemester() + "学期");
         final AlbumCover cover = activity.covers.get(position);
-        com.b.a.b.f_2.a().a(cover.getMiddleImage(), imageView, imageOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(cover.getMiddleImage(), imageView, imageOptions);
         adView.setOnClickListener(new AlbumCoverClickListener(this, cover, publishView, stageView));
 
         container.addView(adView);

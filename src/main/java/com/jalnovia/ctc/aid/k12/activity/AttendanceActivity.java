@@ -16,7 +16,7 @@ import com.jalnovia.ctc.aid.k12.util.DateUtils2;
 import com.jalnovia.ctc.aid.k12.widget.SwipeListView;
 import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.OnRefreshListener;
 import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.PullToRefreshSwipeListView;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 

@@ -31,7 +31,7 @@ final class BannerCallback extends ResultCallback
             {
                 final ImageView view = new ImageView(this.activity);
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                com.b.a.b.f_2.a().a(banner.getAdvertId(), view);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(banner.getAdvertId(), view);
                 // A null web URL is stored as an empty tag, which the click listener ignores.
                 view.setTag((Object) ((banner.getWebUrl() == null) ?"" : banner.getWebUrl()));
                 view.setOnClickListener(new BannerClickListener(this));

@@ -51,7 +51,7 @@ public class BaseActivity extends FragmentActivity {
 					.getActivity(this, 1111, mainPage, PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setContentIntent(pendingIntent);
 
-			Notification n = builder.build();
+			Notification n = builder.getNotification();
 			Map<String, Contacts> map = App.getInstance().getContacts();
 			String number = m.getFrom();
 			Contacts c = null;

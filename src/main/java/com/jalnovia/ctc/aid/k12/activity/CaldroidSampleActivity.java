@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.k12.R;
 import com.roomorama.caldroid.CaldroidFragment;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

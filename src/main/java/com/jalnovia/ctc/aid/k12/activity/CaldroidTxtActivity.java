@@ -13,7 +13,7 @@ import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.entity.ConfirmDate;
 import com.jalnovia.ctc.aid.k12.request.AttendanceLogic;
 import com.jalnovia.ctc.aid.k12.util.ToastHelper;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 

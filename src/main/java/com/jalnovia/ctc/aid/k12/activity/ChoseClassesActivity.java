@@ -13,7 +13,7 @@ import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.adapter.ClassNoticeAdapter;
 import com.jalnovia.ctc.aid.k12.entity.ClassesForNotice;
 import com.jalnovia.ctc.aid.k12.request.ClassListRequest;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 

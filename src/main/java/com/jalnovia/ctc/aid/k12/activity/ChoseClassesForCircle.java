@@ -12,7 +12,7 @@ import com.jalnovia.ctc.aid.k12.App;
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.adapter.ClassAdapter;
 import com.jalnovia.ctc.aid.k12.entity.Classes;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 

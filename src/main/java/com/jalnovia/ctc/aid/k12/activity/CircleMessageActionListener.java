@@ -48,12 +48,13 @@ final class CircleMessageActionListener implements MessageActionListener {
 
     @Override
     public final void onMessageDelete(CircleMessage message) {
-        // The confirm dialog is created once and kept on the activity, so later deletes reuse it.
+        // The confirm dialog is created once and kept on the activity, so later deletes reuse it
+        // with a listener for the message tapped now.
         if (activity.confirmDialog == null) {
             activity.confirmDialog = new ConfirmDialog(activity);
             activity.confirmDialog.setMessage("确定删除圈子吗?");
-            activity.confirmDialog.setOnConfirmListener(new DeleteConfirmListener(this, message));
         }
+        activity.confirmDialog.setOnConfirmListener(new DeleteConfirmListener(this, message));
 
         // Deletion happens only through the confirm listener, after the user agrees.
         activity.confirmDialog.show();

@@ -39,7 +39,7 @@ final class CmdMessageReceiver extends BroadcastReceiver
         if(activity.campusView != null && "newMessage".equals(action))
         {
             // 刷新校园数据
-            activity.campusView.reload();
+            activity.campusView.showNoticeDot();
         }
         else if("updateMessage".equals(action))
         {

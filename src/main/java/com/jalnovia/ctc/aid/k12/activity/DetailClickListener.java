@@ -14,13 +14,13 @@ final class DetailClickListener
 
   public final void onClick(View paramView)
   {
-    // Only the one listed id reaches confirmSelection; every other view id returns without action.
+    // Only the one listed id reaches toggleCurrentSelection; every other view id returns without action.
     switch (paramView.getId())
     {
     default:
       return;
     case 2131099720:
     }
-    ShowPhotoDetailActivity.confirmSelection(this.activity);
+    ShowPhotoDetailActivity.toggleCurrentSelection(this.activity);
   }
 }

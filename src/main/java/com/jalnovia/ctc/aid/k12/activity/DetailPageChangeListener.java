@@ -31,6 +31,6 @@ final class DetailPageChangeListener
     this.activity.position = paramInt;
     // The counter is one-based: index 2 of 5 paths shows "3 / 5"; null paths show a total of 0.
     this.counter.setText(this.activity.position + 1 + " / " + (this.activity.paths != null ? this.activity.paths.size() : 0));
-    ShowPhotoDetailActivity.updateSelectIcon(this.activity, paramInt);
+    this.activity.updateSelectIcon(paramInt);
   }
 }

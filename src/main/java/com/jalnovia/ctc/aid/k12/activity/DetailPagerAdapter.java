@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 final class DetailPagerAdapter extends PagerAdapter
 {
   final ShowPhotoDetailActivity activity;
-  DisplayImageOptions options = new com.b.a.b.e_2().a(false).b(false).c().a(Bitmap.Config.RGB_565).a(ImageScaleType.EXACTLY).d();
+  DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
   private DetailPagerAdapter(ShowPhotoDetailActivity paramShowPhotoDetailActivity)
   {
@@ -50,7 +50,7 @@ final class DetailPagerAdapter extends PagerAdapter
     localImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     String str = (String)this.activity.paths.get(paramInt);
     paramViewGroup.addView(localImageView);
-    ImageLoader.a().a("file://" + str, localImageView, this.options);
+    ImageLoader.getInstance().displayImage("file://" + str, localImageView, this.options);
     // The ImageView itself is the page key, matching the identity test in isViewFromObject.
     return localImageView;
   }

@@ -40,13 +40,13 @@ public class FdTbSelectedImgsDetailActivity extends BaseActivity {
 	/**
 	 * A null selection list means nothing is selected.
 	 */
-	private void updateSelectIcon(int position){
+	void updateSelectIcon(int position){
 		selectIcon.setImageResource((selectedPositions != null && selectedPositions.contains(position)) 
 				? R.drawable.icon_selected : R.drawable.icon_select);
 	}
 
 	/** Adds the page to the selection or removes it if already selected. */
-	private void toggleSelection(Integer index){
+	void toggleSelection(Integer index){
 		// The list is created on first toggle, so finish() can still return null if nothing was
 		// ever tapped.
 		if(selectedPositions == null){
@@ -96,12 +96,12 @@ public class FdTbSelectedImgsDetailActivity extends BaseActivity {
 		TextView titleView = (TextView)findViewById(R.id.tv_title_total);
 		titleView.setText(new StringBuilder().append(position + 1).append(" / ").append(total));
 		
-		selectIcon = (ImageView)findViewById(R.id.tv_title_action);
+		selectIcon = (ImageView)findViewById(R.id.btn_right);
 		selectIcon.setOnClickListener(selectClickListener);
 		
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setOffscreenPageLimit(3);
-		viewPager.setAdapter(new SelectedImgsPagerAdapter());
+		viewPager.setAdapter(new SelectedImgsPagerAdapter(this, (byte) 0));
 		viewPager.setCurrentItem(position);
 		viewPager.setOnPageChangeListener(new SelectedImgsPageListener(this, titleView));
 		

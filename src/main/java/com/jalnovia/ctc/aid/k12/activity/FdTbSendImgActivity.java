@@ -61,7 +61,7 @@ public class FdTbSendImgActivity extends BaseActivity {
 	 */
 	public final void togglePopup() {
 		if (popupWindow != null && !popupWindow.isShowing()) {
-			popupWindow.showAtLocation(findViewById(R.id.gv_selected_imgs), Gravity.BOTTOM, 0, 0);
+			popupWindow.showAtLocation((View) findViewById(R.id.gv_selected_imgs), Gravity.BOTTOM, 0, 0);
 		} else {
 			popupWindow.dismiss();
 		}
@@ -78,7 +78,7 @@ public class FdTbSendImgActivity extends BaseActivity {
 		}
 	}
 
-	private void openSelectedImgs(int index) {
+	void openSelectedImgs(int index) {
 		Intent intent = new Intent();
 		intent.setClass(getApplicationContext(), FdTbSelectedImgsDetailActivity.class);
 		intent.putExtra("f", getString(R.string.send_tribe_msg));
@@ -97,7 +97,7 @@ public class FdTbSendImgActivity extends BaseActivity {
 		startActivityForResult(intent, 10002);
 	}
 
-	private void sendMessage() {
+	void sendMessage() {
 		// The visibility of the send button doubles as the guard for whether sending is allowed.
 		if(View.INVISIBLE != sendView.getVisibility()){
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -137,7 +137,7 @@ public class FdTbSendImgActivity extends BaseActivity {
 		}
 	}
 
-	private void takePhoto() {
+	void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The name is kept so the 20001 result can find the file. Names come from the current time
 		// in milliseconds.
@@ -148,7 +148,7 @@ public class FdTbSendImgActivity extends BaseActivity {
 		startActivityForResult(intent, 20001);
 	}
 
-	private void selectFromAlbum() {
+	void selectFromAlbum() {
 		Intent intent = new Intent();
 		intent.putExtra("b", true);
 		intent.putExtra("r", getString(2131296382));
@@ -237,26 +237,26 @@ public class FdTbSendImgActivity extends BaseActivity {
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		
 		View popupView = View.inflate(this, R.layout.choose_avatar_dialog, null);
-		popupView.findViewById(R.id.btn_avatar_take).setOnClickListener(popupClickListener);
-		popupView.findViewById(R.id.btn_avatar_select).setOnClickListener(popupClickListener);
+		popupView.findViewById(R.id.popup_take_photo).setOnClickListener(popupClickListener);
+		popupView.findViewById(R.id.popup_from_album).setOnClickListener(popupClickListener);
 		popupView.findViewById(R.id.btn_avatar_cancel).setOnClickListener(popupClickListener);
 		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setAnimationStyle(R.style.MenuAnimationFade);
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_popup_dialog));
 
-		findViewById(R.id.iv_title_back).setOnClickListener(actionClickListener);
+		findViewById(R.id.btn_left).setOnClickListener(actionClickListener);
 		
 		((TextView)findViewById(R.id.tv_title_total)).setText(R.string.send_tribe_msg);
 		
-		sendView = (TextView) findViewById(R.id.tv_title_action);
+		sendView = (TextView) findViewById(R.id.btn_right);
 		sendView.setOnClickListener(actionClickListener);
 		
 		contentEdit = (EditText)findViewById(R.id.et_send_ct);
 		contentEdit.addTextChangedListener(new SendImgTextWatcher(this));
 		
 		gridView = (GridView) findViewById(R.id.gv_selected_imgs);
-		adapter = new SendImgGridAdapter();
+		adapter = new SendImgGridAdapter(this, (byte) 0);
 		gridView.setAdapter(adapter);
 		gridView.setOnTouchListener(new SendImgTouchListener(this));
 		gridView.setOnItemClickListener(new SendImgItemClickListener(this));

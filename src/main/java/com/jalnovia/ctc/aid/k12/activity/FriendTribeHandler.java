@@ -14,12 +14,12 @@ final class FriendTribeHandler extends Handler {
     public final void handleMessage(android.os.Message msg) {
         super.handleMessage(msg);
 
-        // arg1 is progress and arg2 is the total. updateProgress takes them in the other order,
+        // arg1 is progress and arg2 is the total. setProgressText takes them in the other order,
         // total first. Updates are dropped when the dialog is not showing.
         int progress = msg.arg1;
         int total = msg.arg2;
         if (null != activity.sendingDialog && activity.sendingDialog.isShowing()) {
-            activity.sendingDialog.updateProgress(total, progress);
+            activity.sendingDialog.setProgressText(total, progress);
         }
     }
 }

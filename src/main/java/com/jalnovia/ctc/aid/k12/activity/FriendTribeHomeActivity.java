@@ -18,12 +18,12 @@ import com.jalnovia.ctc.aid.k12.adapter.DataChangeListener;
 import com.jalnovia.ctc.aid.k12.adapter.MessageActionListener;
 import com.jalnovia.ctc.aid.k12.entity.CircleMessage;
 import com.jalnovia.ctc.aid.k12.entity.ShareMessage;
-import com.jalnovia.ctc.aid.k12.request.AddCommentRequest;
 import com.jalnovia.ctc.aid.k12.request.CircleDeleteRequest;
 import com.jalnovia.ctc.aid.k12.request.CircleImageUploadTask;
 import com.jalnovia.ctc.aid.k12.request.CircleListRequest;
 import com.jalnovia.ctc.aid.k12.request.CommentListRequest;
-import com.jalnovia.ctc.aid.k12.util.ToastUtils;
+import com.jalnovia.ctc.aid.k12.request.CommentRequest;
+import com.jalnovia.ctc.aid.k12.util.ToastHelper;
 import com.jalnovia.ctc.aid.k12.widget.ConfirmDialog;
 import com.jalnovia.ctc.aid.k12.widget.MessageDialog;
 import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.PullMode;
@@ -46,7 +46,7 @@ public class FriendTribeHomeActivity extends BaseActivity {
 	
 	View emptyView;
 	
-	ConfirmDialog pendingDialog;
+	ConfirmDialog confirmDialog;
 
 	ProgressDialog progressDialog = null;
 
@@ -65,13 +65,13 @@ public class FriendTribeHomeActivity extends BaseActivity {
 	/**
 	 * Sending comes back here through onNewIntent with the message in extra "s".
 	 */
-	private void openSendImage() {
+	void publishMessage() {
 		Intent intent = new Intent();
 		intent.setClass(getApplicationContext(), FdTbSendImgActivity.class);
 		startActivity(intent);
 	}
 
-	private void loadComments(CircleMessage message) {
+	void showMessageDetail(CircleMessage message) {
 		// The per-message flag blocks repeat loads for the same message. The shared request lets
 		// only one message load comments at a time, and any others get a toast.
 		if(!message.isRequestingComments()){
@@ -87,28 +87,28 @@ public class FriendTribeHomeActivity extends BaseActivity {
 				commentRequest = new CommentListRequest();
 			}
 			if(commentRequest.isRunning()){
-				ToastUtils.show(2131296417);
+				ToastHelper.showShortResToast(2131296417);
 			}else{
 				message.setRequestingComments(true);
 				// Redraws before the request so the adapter can show the loading state.
 				adapter.notifyDataSetChanged();
 				commentRequest.getCommentList(message.getCircleId(), start, "20", 
-						new CommentListCallback(this, message, start));
+						new CommentsLoadCallback(this, message, start));
 			}
 		}
 	}
 
-	private void addComment(CircleMessage message, String content) {
+	void submitComment(CircleMessage message, String content) {
 		// Empty content is ignored. Each comment uses its own request, so several can be in flight
 		// at once.
 		if(!TextUtils.isEmpty(content)){
-			AddCommentRequest request = new AddCommentRequest();
-			request.addComment(message.getCircleId(), App.getInstance().getAccId(), 
-					App.getInstance().getAccId(), content, new AddCommentCallback(this, message));
+			CommentRequest request = new CommentRequest();
+			request.sendComment(message.getCircleId(), App.getInstance().getAccId(), 
+					App.getInstance().getAccId(), content, new CommentPostCallback(this, message));
 		}
 	}
 	
-	private void loadFeeds(String startIndex) {
+	void loadTribeMessages(String startIndex) {
 		if (feedRequest == null) {
 			feedRequest = new CircleListRequest();
 		}
@@ -124,10 +124,10 @@ public class FriendTribeHomeActivity extends BaseActivity {
 		}
 	}
 
-	private void deleteMessage(CircleMessage message) {
+	void deleteMessage(CircleMessage message) {
 		// The toast appears before the delete finishes, whatever the outcome.
-		ToastUtils.show(2131296416);
-		new CircleDeleteRequest().delete(message, new DeleteMessageCallback(this, message));
+		ToastHelper.showShortResToast(2131296416);
+		new CircleDeleteRequest().deleteCircle(message, new DeleteMessageCallback(this, message));
 	}
 
 	public void back(View view) {
@@ -147,7 +147,7 @@ public class FriendTribeHomeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friend_tribe_home);
 		
-		// Must exist before loadFeeds("0") below, which shows it.
+		// Must exist before loadTribeMessages("0") below, which shows it.
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnCancelListener(new FriendTribeCancelListener(this));
@@ -157,7 +157,7 @@ public class FriendTribeHomeActivity extends BaseActivity {
 		sendingDialog.setCanceledOnTouchOutside(false);
 		
 		emptyView = findViewById(R.id.rl_ftb_no_item);
-		findViewById(R.id.tv_title_action).setOnClickListener(clickListener);
+		findViewById(R.id.send_publish_iv).setOnClickListener(clickListener);
 		((TextView)findViewById(R.id.tv_title_total)).setText(R.string.friend_tribe_text);
 		
 		listView = (PullToRefreshListView) findViewById(R.id.sv_friend_tribe);
@@ -174,7 +174,7 @@ public class FriendTribeHomeActivity extends BaseActivity {
 		listView.a(false, true).b(getString(R.string.pull_to_refresh_loading_label));
 		listView.a(false, true).c(getString(R.string.pull_to_refresh_no_more_label));
 		
-		loadFeeds("0");
+		loadTribeMessages("0");
 	}
 
 	@Override
@@ -200,9 +200,9 @@ public class FriendTribeHomeActivity extends BaseActivity {
 			sendingDialog.cancel();
 			sendingDialog = null;
 		}
-		if(pendingDialog != null){
-			pendingDialog.cancel();
-			pendingDialog = null;
+		if(confirmDialog != null){
+			confirmDialog.cancel();
+			confirmDialog = null;
 		}
 	}
 	

@@ -16,10 +16,10 @@ final class GrowUpImageAdapter extends BaseAdapter
 {
 
     final GrowUpNoSortingActivity activity;
-    com.b.a.b.d_2 options = new com.b.a.b.e_2().a(true)
-            .b(false).c()
-            .a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e_2.EXACTLY)
-            .a(2130837607).d();
+    com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true)
+            .cacheOnDisk(false).considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .showImageOnLoading(2130837607).build();
 
     private GrowUpImageAdapter(final GrowUpNoSortingActivity activity)
     {
@@ -91,7 +91,7 @@ final class GrowUpImageAdapter extends BaseAdapter
             }
             else
             {
-                com.b.a.b.f_2.a().a("file://" + (String) obj, iv_image,
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + (String) obj, iv_image,
                         options);
             }
 

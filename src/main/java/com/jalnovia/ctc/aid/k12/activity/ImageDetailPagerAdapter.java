@@ -18,14 +18,14 @@ final class ImageDetailPagerAdapter extends PagerAdapter{
 	/**
 	 * Shared by every page. RGB_565 uses 2 bytes per pixel instead of 4.
 	 */
-	com.b.a.b.d_2 options = new com.b.a.b.e_2()
-	.a(true)
-	.b(true)
-	.c()
-	.a(Bitmap.Config.RGB_565)
-	.a(com.b.a.b.a.e_2.EXACTLY)
-	.a(2130837730)
-	.d();
+	com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.considerExifParams(true)
+	.bitmapConfig(Bitmap.Config.RGB_565)
+	.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+	.showImageOnLoading(2130837730)
+	.build();
 	
 	private ImageDetailPagerAdapter(FdImgDetailActivity activity) {
 		this.activity = activity;
@@ -52,7 +52,7 @@ final class ImageDetailPagerAdapter extends PagerAdapter{
 		img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		String urlString = activity.circleMessage.getImgUrl(position);
-		com.b.a.b.f_2.a().a(urlString, img, options);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(urlString, img, options);
 		container.addView(img);
 		img.setOnClickListener(new ImageDetailClickListener(this));
 		return img;

@@ -16,6 +16,6 @@ final class LoginStepListener implements ActionCallback
     public final void onFinished()
     {
         // Relays completion to the activity of the owning callback.
-        owner.activity.onActionFinished();
+        owner.activity.loadAttendance();
     }
 }

@@ -32,9 +32,9 @@ import com.jalnovia.ctc.aid.k12.util.ChatUtils;
 import com.jalnovia.ctc.aid.k12.util.DisplayInfo;
 import com.jalnovia.ctc.aid.k12.util.ImageFileUtils;
 import com.jalnovia.ctc.aid.k12.util.ToastHelper;
-import com.special.ResideMenu.ResideMenu;
-import com.special.ResideMenu.ResideMenuItem;
-import com.special.ResideMenu.d_2;
+import com.special.ResideMenu.MenuItemView;
+import com.special.ResideMenu.MenuOpenListener;
+import com.special.ResideMenu.ResideMenuView;
 import com.analytics.agent.StatisticsAgent;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
@@ -50,11 +50,11 @@ import java.util.HashMap;
 public class MainActivity extends BaseActivity implements OnClickListener, OnTabChangeListener, TabContentFactory {
 
     private MainActivity mainActivity;
-    private ResideMenu resideMenu;
-    ResideMenuItem userMenuItem;
-    private ResideMenuItem feedbackMenuItem;
-    private ResideMenuItem settingsMenuItem;
-    private ResideMenuItem aboutMenuItem;
+    private ResideMenuView resideMenu;
+    MenuItemView userMenuItem;
+    private MenuItemView feedbackMenuItem;
+    private MenuItemView settingsMenuItem;
+    private MenuItemView aboutMenuItem;
 
     TabHost tabHost;
     HashMap<String, ImageView> tabIcons;
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
     private WebUrlRequest sessionService = null;
     private LoginRequest dataService = null;
 
-    private d_2 menuListener = new MenuCloseListener(this);
+    private MenuOpenListener menuListener = new MenuCloseListener(this);
 
     private BroadcastReceiver newMessageReceiver = new MessageReceiver(this);
     private BroadcastReceiver ackMessageReceiver = new AckMessageReceiver(this);
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
         pager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
-    public final ResideMenu getResideMenu() {
+    public final ResideMenuView getResideMenu() {
         return resideMenu;
     }
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
         // Only result code 200 reloads the portrait. The image is read from the head directory on
         // external storage, using the current portrait name.
         if (resultCode == 200) {
-            ImageView imageView = userMenuItem.a();
+            ImageView imageView = userMenuItem.getIcon();
             ChatUtils.loadImage(imageView, "file:///" + ImageFileUtils.externalRoot + ImageFileUtils.headDirectory + File.separator + App.getInstance().getPortraitName());
         }
     }
@@ -210,24 +210,24 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
         mainActivity = this;
 
         DisplayInfo.init(this);
-        resideMenu = new ResideMenu(mainActivity);
-        resideMenu.a();
+        resideMenu = new ResideMenuView(mainActivity);
+        resideMenu.setBackgroundImage();
         resideMenu.attachToActivity(this);
-        resideMenu.a(menuListener);
-        resideMenu.f();
-        resideMenu.b();
+        resideMenu.setOpenListener(menuListener);
+        resideMenu.resetOpenScale();
+        resideMenu.clearBackground();
         // create menu items;
-        userMenuItem = new ResideMenuItem(this, R.drawable.icon_profile, App.getInstance().getLoginName(), true);
-        userMenuItem.b(App.getInstance().getLoginName());
-        feedbackMenuItem = new ResideMenuItem(this, R.drawable.icon_calendar, "意见反馈", false);
-        settingsMenuItem = new ResideMenuItem(this, R.drawable.icon_settings, "通用设置", false);
-        aboutMenuItem = new ResideMenuItem(this, R.drawable.icon_about, "关于我们", false);
+        userMenuItem = new MenuItemView(this, R.drawable.icon_profile, App.getInstance().getLoginName(), true);
+        userMenuItem.setSubtitle(App.getInstance().getLoginName());
+        feedbackMenuItem = new MenuItemView(this, R.drawable.icon_calendar, "意见反馈", false);
+        settingsMenuItem = new MenuItemView(this, R.drawable.icon_settings, "通用设置", false);
+        aboutMenuItem = new MenuItemView(this, R.drawable.icon_about, "关于我们", false);
 
-        resideMenu.addMenuItem(userMenuItem);
-        resideMenu.addMenuItem(feedbackMenuItem);
-        resideMenu.addMenuItem(settingsMenuItem);
-        resideMenu.addMenuItem(aboutMenuItem);
-        resideMenu.d();
+        resideMenu.addLeftItem(userMenuItem);
+        resideMenu.addLeftItem(feedbackMenuItem);
+        resideMenu.addLeftItem(settingsMenuItem);
+        resideMenu.addLeftItem(aboutMenuItem);
+        resideMenu.disableDirection();
 
         userMenuItem.setOnClickListener(this);
         settingsMenuItem.setOnClickListener(this);
@@ -314,13 +314,13 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
         this.infoService.fetchBanners(App.getInstance().getSchoolId(), new BannerCallback(this));
         // With no cached user, the user info is requested. Otherwise the menu is filled from the
         // cached user.
-        if (App.getInstance().getUser() == null) {
+        if (App.getInstance().getLoginUser() == null) {
             ensureLoggedIn();
         } else {
-            userMenuItem.setTitle(App.getInstance().getUser().getNickName());
-            userMenuItem.b(App.getInstance().getUser().getPhone());
+            userMenuItem.setTitle(App.getInstance().getLoginUser().getNickName());
+            userMenuItem.setSubtitle(App.getInstance().getLoginUser().getPhone());
             {
-                ImageView imageView = userMenuItem.a();
+                ImageView imageView = userMenuItem.getIcon();
                 ChatUtils.loadHeadImage(imageView, App.getInstance().getPortraitName());
             }
         }

@@ -6,7 +6,7 @@ import com.easemob.EMConnectionListener;
  * 连接监听
  */
 final class MainConnectionListener implements EMConnectionListener {
-	private MainConnectionListener(final MainActivity mainactivity) {
+	MainConnectionListener(final MainActivity mainactivity) {
 		activity = mainactivity;
 	}
 

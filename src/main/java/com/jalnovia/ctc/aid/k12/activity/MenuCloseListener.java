@@ -2,7 +2,7 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import com.jalnovia.ctc.aid.k12.App;
 
-final class MenuCloseListener implements com.special.ResideMenu.d_2
+final class MenuCloseListener implements com.special.ResideMenu.MenuOpenListener
 {
 
     final MainActivity activity;
@@ -13,10 +13,10 @@ final class MenuCloseListener implements com.special.ResideMenu.d_2
     }
 
     @Override
-    public final void a()
+    public final void onOpen()
     {
         // With no user, ensureLoggedIn runs on every call; with a user set, nothing happens.
-        if(App.getInstance().getUser() == null)
+        if(App.getInstance().getLoginUser() == null)
         {
             // 用户账号未登录
             activity.ensureLoggedIn();

@@ -33,9 +33,9 @@ final class MessageReceiver extends BroadcastReceiver
         int position = activity.tabHost.getCurrentTab();
         if(position == 1)
         {
-            if(activity.chatsView.getAdapter() != null)
+            if(activity.chatsView.getConversationsView() != null)
             {
-                activity.chatsView.getAdapter().refresh();
+                activity.chatsView.getConversationsView().refresh();
             }
         }
         else

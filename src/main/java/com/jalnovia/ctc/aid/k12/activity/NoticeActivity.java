@@ -96,7 +96,7 @@ public class NoticeActivity extends BaseActivity implements OnClickListener, OnI
     }
 
     static void runBackgroundTask(NoticeActivity activity) {
-        ThreadPoolManager.execute(new NoticeBackgroundTask(activity));
+        ThreadPoolManager.execute(new NoticeReloadTask(activity));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class NoticeCreateActivity extends FragmentActivity implements View.OnCli
 				} else {
 					// Sender name falls back to the login name when no user object is loaded.
 					submitter.sendNotification(classIds, classNames, App.getInstance().getAccId(),
-							App.getInstance().getUser() == null ? App.getInstance().getLoginName() : App.getInstance().getUser()
+							App.getInstance().getLoginUser() == null ? App.getInstance().getLoginName() : App.getInstance().getLoginUser()
 									.getNickName(), title, content, new NoticeCreateCallback(this));
 				}
 			}

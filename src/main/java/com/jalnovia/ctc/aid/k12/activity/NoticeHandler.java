@@ -16,7 +16,7 @@ final class NoticeHandler extends Handler {
 		// 1000 is the what sent by NoticeLoadTask and NoticeReloadTask; all other messages are
 		// ignored.
 		if (message.what == 1000) {
-			activity.showNotices((List)message.obj);
+			NoticeActivity.showNotices(activity, (List)message.obj);
 		}
 	}
 

@@ -22,7 +22,7 @@ final class NoticeResultCallback extends ResultCallback {
 				SessionHelper.ensureLogin(activity, new LocationRetryCallback(
 						this));
 			} else {
-				activity.reloadNotices();
+				NoticeActivity.runBackgroundTask(activity);
 			}
 		} else {
 			activity.updateEmptyView();

@@ -6,7 +6,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainActivity activity;
 
-    private PageChangeListener(final MainActivity activity) {
+    PageChangeListener(final MainActivity activity) {
         super();
         this.activity = activity;
     }
@@ -28,14 +28,14 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(final int index)
     {
-        for(int i = 0; i < activity.indicators.length; i++)
+        for(int i = 0; i < activity.pageDots.length; i++)
         {
             // index % length wraps pages past the indicator count; e.g. page 7 with 3 indicators
             // highlights indicator 1, and all others get the other background.
-            activity.indicators[(index % activity.indicators.length)].setBackgroundResource(2130837541);
-            if((index % activity.indicators.length) != i)
+            activity.pageDots[(index % activity.pageDots.length)].setBackgroundResource(2130837541);
+            if((index % activity.pageDots.length) != i)
             {
-                activity.indicators[i].setBackgroundResource(2130837540);
+                activity.pageDots[i].setBackgroundResource(2130837540);
             }
         }
     }

@@ -95,6 +95,15 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	int resultCode = RESULT_CANCELED;
 
 	/**
+	 * Called by PortraitUploadTask on its worker thread after a successful upload. It only sets
+	 * result code 200, which makes the caller reload the avatar; views and the portrait name are
+	 * updated by PersonalPortraitHandler.
+	 */
+	final void updateAvatar() {
+		resultCode = 200;
+	}
+
+	/**
 	 * Starts the system crop activity for the given image, cropped to a square.
 	 */
 	private void cropImage(Uri uri) {
@@ -249,9 +258,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		ChatUtils.loadHeadImage(avatarView, headline);
 		// Own profile comes from the cached user. Anyone else's is requested through
 		// UserInfoLogic. Only your own avatar is clickable for changing.
-		if (App.getInstance().getUserEntity() != null && App.getInstance().getUser() != null
+		if (App.getInstance().getUserEntity() != null && App.getInstance().getLoginUser() != null
 				&& App.getInstance().getAccId().equals(userId)) {
-			user = App.getInstance().getUser();
+			user = App.getInstance().getLoginUser();
 			isSelf = true;
 			fillProfile();
 		} else {

@@ -26,8 +26,8 @@ final class PersonalPortraitHandler extends Handler {
 			App.getInstance();
 			// The name is stored in App, then in whichever user objects exist, skipping null ones.
 			App.setPortraitName(activity.avatarFileName);
-			if (App.getInstance().getUser() != null) {
-				App.getInstance().getUser().setPortraitName(activity.avatarFileName);
+			if (App.getInstance().getLoginUser() != null) {
+				App.getInstance().getLoginUser().setPortraitName(activity.avatarFileName);
 			}
 			if (App.getInstance().getUserEntity() != null) {
 				App.getInstance().getUserEntity().setPortraitName(activity.avatarFileName);

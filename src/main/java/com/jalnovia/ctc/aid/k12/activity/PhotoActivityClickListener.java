@@ -39,7 +39,7 @@ final class PhotoActivityClickListener
     // closes the picker.
     case 2131099948:
       localIntent = new Intent();
-      localIntent.putStringArrayListExtra("z", ShowPhotoActivity.toPhotoIds(this.activity, this.activity.selectedPaths));
+      localIntent.putStringArrayListExtra("z", ShowPhotoActivity.pathsForIds(this.activity, this.activity.selectedPaths));
       localIntent.putStringArrayListExtra("d", this.activity.selectedPaths);
       this.activity.setResult(0, localIntent);
       this.activity.finish();

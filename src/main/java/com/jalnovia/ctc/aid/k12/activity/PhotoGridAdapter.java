@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ final class PhotoGridAdapter extends BaseAdapter
   /**
    * Display options are built once per adapter and reused for every cell.
    */
-  DisplayImageOptions options = new com.b.a.b.e_2().a(true).b(false).c().a(Bitmap.Config.RGB_565).a(2130837607).a(ImageScaleType.EXACTLY).d();
+  DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(2130837607).imageScaleType(ImageScaleType.EXACTLY).build();
   ArrayList<HashMap<String, String>> photos;
 
   private PhotoGridAdapter(ShowPhotoActivity paramShowPhotoActivity)
@@ -81,7 +81,7 @@ final class PhotoGridAdapter extends BaseAdapter
       localPhotoGridViewHolder = (PhotoGridViewHolder)paramView.getTag();
     }
     HashMap localHashMap = getPhoto(paramInt);
-    ImageLoader.a().a("file://" + (String)localHashMap.get("p"), localPhotoGridViewHolder.thumbnail, this.options);
+    ImageLoader.getInstance().displayImage("file://" + (String)localHashMap.get("p"), localPhotoGridViewHolder.thumbnail, this.options);
     // Reset on every bind, since a recycled cell still shows the previous photo's mark.
     localPhotoGridViewHolder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(localHashMap.get("id"))) ? 0 : 8);
     return paramView;

@@ -19,7 +19,7 @@ final class SelectedImgsClickListener implements View.OnClickListener
 		switch (view.getId())
 		{
 			case 2131099720:
-				FdTbSelectedImgsDetailActivity.access$800(activity, activity.viewPager.getCurrentItem());
+				activity.toggleSelection(activity.viewPager.getCurrentItem());
 				break;
 			default:
 				break;

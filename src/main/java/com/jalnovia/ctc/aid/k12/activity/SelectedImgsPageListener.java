@@ -27,11 +27,11 @@ final class SelectedImgsPageListener implements ViewPager.OnPageChangeListener
 	@Override
 	public final void onPageSelected(int position)
 	{
-		// Stored first so the counter and access$1000 both use the new page. The counter is
+		// Stored first so the counter and updateSelectIcon both use the new page. The counter is
 		// 1-based: position 0 of 4 shows "1 / 4".
 		activity.position = position;
 		pageCountView.setText((activity.position + 1) + " / " + activity.total);
-		FdTbSelectedImgsDetailActivity.access$1000(activity, position);
+		activity.updateSelectIcon(position);
 	}
 
 

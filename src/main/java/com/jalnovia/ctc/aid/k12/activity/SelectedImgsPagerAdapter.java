@@ -16,13 +16,13 @@ final class SelectedImgsPagerAdapter extends PagerAdapter
 	 * page to find an item.
 	 */
 	final FdTbSelectedImgsDetailActivity activity;
-	com.b.a.b.d_2 options = new com.b.a.b.e_2()   
-														.a(true)
-														.b(false)
-														.c()		
-														.a(Bitmap.Config.RGB_565) 	
-														.a(com.b.a.b.a.e_2.EXACTLY) 
-														.d();
+	com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()   
+														.cacheInMemory(true)
+														.cacheOnDisk(false)
+														.considerExifParams(true)		
+														.bitmapConfig(Bitmap.Config.RGB_565) 	
+														.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY) 
+														.build();
 	
 	private SelectedImgsPagerAdapter(FdTbSelectedImgsDetailActivity activity)
 	{	
@@ -75,7 +75,7 @@ final class SelectedImgsPagerAdapter extends PagerAdapter
 		else
 		{
 			String str = "file://"+item;
-			com.b.a.b.f_2.a().a(str, imageView, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, imageView, options);
 		}
 		
 		container.addView(imageView);

@@ -16,7 +16,7 @@ final class SendImgClickListener implements View.OnClickListener {
 		// One listener serves both header buttons and ignores any other id.
 		switch (view.getId()) {
 		case 2131099720:
-			FdTbSendImgActivity.access$800(activity);
+			activity.sendMessage();
 			break;
 		// The keyboard is hidden before finishing so it does not linger. This needs both the input
 		// manager and a focused view, which supplies the window token.

@@ -13,9 +13,9 @@ import com.jalnovia.ctc.aid.k12.widget.SquareImageView;
  */
 final class SendImgGridAdapter extends BaseAdapter {
 	final FdTbSendImgActivity activity;
-	private com.b.a.b.d_2 options = new com.b.a.b.e_2().a(
-			true).b(false).c().a(Bitmap.Config.RGB_565).a(
-			com.b.a.b.a.e_2.EXACTLY).a(2130837607).d();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(
+			true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(
+			com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).showImageOnLoading(2130837607).build();
 
 	private SendImgGridAdapter(FdTbSendImgActivity activity) {
 		this.activity = activity;
@@ -60,7 +60,7 @@ final class SendImgGridAdapter extends BaseAdapter {
 
 		// The add cell shows a fixed resource instead of a loaded image.
 		if (position == getCount() - 1) {
-			com.b.a.b.f_2.a().a((ImageView) convertView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask((ImageView) convertView);
 			((ImageView) convertView)
 					.setImageResource(2130837512);
 		} else {
@@ -68,7 +68,7 @@ final class SendImgGridAdapter extends BaseAdapter {
 			if ((item instanceof Bitmap))
 				((ImageView) convertView).setImageBitmap((Bitmap) item);
 			else
-				com.b.a.b.f_2.a().a("file://" + getItem(position),
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + getItem(position),
 						(ImageView) convertView, this.options);
 		}
 		return convertView;

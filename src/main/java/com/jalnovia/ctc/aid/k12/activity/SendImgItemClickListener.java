@@ -20,6 +20,6 @@ final class SendImgItemClickListener implements
 		if (position == activity.adapter.getCount() - 1)
 			activity.togglePopup();
 		else
-			FdTbSendImgActivity.access$700(activity, position);
+			activity.openSelectedImgs(position);
 	}
 }

@@ -18,10 +18,10 @@ final class SendImgOptionsClickListener implements View.OnClickListener {
 		activity.togglePopup();
 		switch (view.getId()) {
 		case 2131099881:
-			FdTbSendImgActivity.access$900(activity);
+			activity.takePhoto();
 			break;
 		case 2131099882:
-			FdTbSendImgActivity.access$1000(activity);
+			activity.selectFromAlbum();
 			break;
 		default:
 			break;

@@ -105,12 +105,12 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b_2.a(this);
+		com.analytics.agent.StatisticsAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.b(this);
+		com.analytics.agent.StatisticsAgent.onResume(this);
 	}
 	
 }

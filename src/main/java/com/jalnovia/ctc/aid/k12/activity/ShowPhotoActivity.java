@@ -109,9 +109,9 @@ public class ShowPhotoActivity extends BaseActivity{
 		TextView titleTextView = (TextView) findViewById(R.id.title);
 		titleTextView.setText(R.string.attach_btn_choose_picture);
 		photoGrid = (GridView) findViewById(R.id.grid_show_photo);
-		previewButton = (Button) findViewById(R.id.btn_photo_view);
+		previewButton = (Button) findViewById(R.id.btn_preview);
 		previewButton.setOnClickListener(clickListener);
-		confirmButton = (Button) findViewById(R.id.btn_photo_ok);
+		confirmButton = (Button) findViewById(R.id.btn_done);
 		confirmButton.setText(title+"("+(selectedPaths == null? "0" : selectedPaths.size())+")");
 		confirmButton.setOnClickListener(clickListener);
 
@@ -124,12 +124,12 @@ public class ShowPhotoActivity extends BaseActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b_2.a(this);
+		com.analytics.agent.StatisticsAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.b(this);
+		com.analytics.agent.StatisticsAgent.onResume(this);
 	}
 	
 }

@@ -101,7 +101,7 @@ public class ShowPhotoDetailActivity extends BaseActivity {
 		TextView titleTextView = (TextView) findViewById(R.id.title);
 		
 		titleTextView.setText((position+1)+" / " +(paths == null ? 0 : paths.size() ));
-		selectIcon = (ImageView) findViewById(R.id.btn_manager);
+		selectIcon = (ImageView) findViewById(R.id.btn_right);
 		selectIcon.setOnClickListener(clickListener);
 		pager = (ViewPager) findViewById(R.id.vp_photos);
 		pager.setOffscreenPageLimit(3);
@@ -114,7 +114,7 @@ public class ShowPhotoDetailActivity extends BaseActivity {
 		updateSelectIcon(position);
 	}
 
-	private void updateSelectIcon(int position) {
+	void updateSelectIcon(int position) {
 		String pos = photoIds == null? null : photoIds.get(position);
 		selectIcon.setImageResource(selectedPaths != null && selectedPaths.contains(pos)?
 								  R.drawable.btn_selected : R.drawable.btn_unselected);
@@ -123,12 +123,12 @@ public class ShowPhotoDetailActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b_2.a(this);
+		com.analytics.agent.StatisticsAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.b(this);
+		com.analytics.agent.StatisticsAgent.onResume(this);
 	}
 	
 }

@@ -27,7 +27,7 @@ public class SplashActivity extends Activity {
 
 	// 登录聊天服务器
 	static void loginChat(SplashActivity activity, String username, String password) {
-		EMChatManager.getInstance().login(username, password, new ChatLoginCallback(activity));
+		EMChatManager.getInstance().login(username, password, new ChatLoginCallback2(activity));
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.b(this);
+		com.analytics.agent.StatisticsAgent.onResume(this);
 		if(App.getInstance().isFirstTime()){
 			Intent intent=new Intent(this, ViewpageActivity.class);
 			startActivity(intent);
@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b_2.a(this);
+		com.analytics.agent.StatisticsAgent.onPause(this);
 	}
 
 }

@@ -26,9 +26,9 @@ final class UserInfoCallback extends ResultCallback
             // Only code 1 with data updates; the menu fields are filled before the user is stored
             // in App.
             User u = (User) data;
-            activity.userMenuItem.setName(u.getNickName());
-            activity.userMenuItem.setPhone(u.getPhone());
-            ChatUtils.loadHeadImage(activity.userMenuItem.getHeadImage(), App
+            activity.userMenuItem.setTitle(u.getNickName());
+            activity.userMenuItem.setSubtitle(u.getPhone());
+            ChatUtils.loadHeadImage(activity.userMenuItem.getIcon(), App
                     .getInstance().getPortraitName());
             App.getInstance().setUser(u);
         }

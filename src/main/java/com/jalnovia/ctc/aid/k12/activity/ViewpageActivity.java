@@ -78,6 +78,9 @@ public class ViewpageActivity extends Activity implements OnClickListener {
 		ViewPagerAdapter viewPageAdapter = new ViewPagerAdapter(this, pageViews);
 
 		viewPager.setAdapter(viewPageAdapter);
+		ViewpageActivity$MyOnPageChangeListener pageChangeListener = new ViewpageActivity$MyOnPageChangeListener();
+		pageChangeListener.activity = this;
+		viewPager.setOnPageChangeListener(pageChangeListener);
 	}
 
 	/**

@@ -19,14 +19,14 @@ public class WebViewActivity extends BaseActivity {
 	private String url = "";
 
 	// Hides the loading dialog if it is showing.
-	static void access$600(WebViewActivity activity) {
+	static void hideProgress(WebViewActivity activity) {
 		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
 		}
 	}
 
 	// Shows the loading dialog if it is not showing yet.
-	static void access$700(WebViewActivity activity) {
+	static void showProgress(WebViewActivity activity) {
 		if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
 			activity.progressDialog.show();
 			// Called after show(). The dialog builds its own layout when first shown, and that
@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	// Loads the local error page and shows the error view.
-	static void access$800(WebViewActivity activity) {
+	static void showErrorView(WebViewActivity activity) {
 		activity.webView.loadUrl("file:///android_asset/error.html");
 		activity.errorView.setVisibility(View.VISIBLE);
 	}
@@ -107,13 +107,13 @@ public class WebViewActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		// Paired with the call in onResume: a() on every pause, b() on every resume.
-		com.d.a.b_2.a(this);
+		com.analytics.agent.StatisticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.b(this);
+		com.analytics.agent.StatisticsAgent.onResume(this);
 	}
 	
 }

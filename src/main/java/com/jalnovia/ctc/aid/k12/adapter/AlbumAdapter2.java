@@ -27,13 +27,13 @@ public final class AlbumAdapter2 extends BaseAdapter {
 	/**
 	 * One option set shared by every PhotoAdapter through this field.
 	 */
-	com.b.a.b.d_2 displayOptions = new com.b.a.b.e_2()
-			.a(false)
-			.b(true)
-			.c()
-			.a(Bitmap.Config.RGB_565)
-			.a(com.b.a.b.a.e_2.EXACTLY)
-			.d();
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.cacheInMemory(false)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+			.build();
 	private View.OnClickListener gridClickListener = new AlbumClickListener(this);
 	Activity activity;
 	AlbumItemListener callback;

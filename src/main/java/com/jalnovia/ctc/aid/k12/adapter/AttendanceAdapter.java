@@ -103,7 +103,7 @@ public final class AttendanceAdapter extends BaseAdapter
 
         // Class names are looked up only when the user is a teacher. The first class with an equal
         // id wins, and with no match the text is left unchanged.
-        final User user = App.getInstance().getUser();
+        final User user = App.getInstance().getLoginUser();
         if (user != null && user instanceof UsrTeacher)
         {
             final UsrTeacher teacher = (UsrTeacher) user;

@@ -53,10 +53,10 @@ public final class CircleMessageAdapter extends BaseAdapter {
 	/**
 	 * One set of display options, shared by every thumbnail that ImageGridAdapter loads.
 	 */
-	com.b.a.b.d_2 imageOptions = new com.b.a.b.e_2()
-			.a(true).b(true).c().a(Bitmap.Config.RGB_565)
-			.a(com.b.a.b.a.e_2.EXACTLY).a(R.drawable.k12_share_defualt)
-			.d();
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).showImageOnLoading(R.drawable.k12_share_defualt)
+			.build();
 
 	/**
 	 * One listener serves every row. It tells the controls apart by view id and reaches the row
@@ -288,7 +288,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 
 		// 处理时间
 		localChatViewHolder1.contentView.setText(DateUtils2
-				.formatDate(localCircleMessage.getDateTime()));
+				.formatRelativeTime(localCircleMessage.getDateTime()));
 
 		// 封装九宫格标准controller类进行对九宫格显示图片进行处理
 		GridViewHolder localGridViewHolder1 = (GridViewHolder) localChatViewHolder1;

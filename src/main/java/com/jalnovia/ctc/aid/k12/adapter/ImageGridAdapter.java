@@ -107,7 +107,7 @@ final class ImageGridAdapter extends BaseAdapter {
 		}
 		String str = getImageUrl(paramInt);
 		// Loads the url with the display options shared through CircleMessageAdapter.
-		com.b.a.b.f_2.a().a(str, (ImageView) paramView,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, (ImageView) paramView,
 				this.adapter.imageOptions);
 
 		return paramView;

@@ -59,7 +59,7 @@ final class PhotoAdapter extends BaseAdapter{
 
 		String url = this.getUrl(position);
 		// Every thumbnail uses the parent adapter's shared displayOptions.
-		com.b.a.b.f_2.a().a(url, imageView, this.adapter.displayOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, this.adapter.displayOptions);
 
 		return imageView;
 	}

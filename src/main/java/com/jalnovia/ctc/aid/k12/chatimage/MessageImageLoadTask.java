@@ -68,7 +68,7 @@ public final class MessageImageLoadTask extends AsyncTask {
 		} else {
 			// A refetch starts only when the bitmap is null, the message status is FAIL and a
 			// network is available.
-			if (message.status == Status.FAIL) {
+			if (message.status == EMMessage.Status.FAIL) {
 				if (ChatUtils.isNetworkAvailable(activity)) {
 					// A plain thread is used because onPostExecute runs on the UI thread.
 					new Thread(new FetchMessageRunnable(this)).start();

@@ -61,7 +61,7 @@ public final class ThumbnailLoadTask extends AsyncTask {
 		} else {
 			// Unlike the image task, any received message also triggers a refetch, not only failed
 			// ones.
-			if ((message.status == Status.FAIL)
+			if ((message.status == EMMessage.Status.FAIL)
 					|| (message.direct == Direct.RECEIVE)) {
 				if (ChatUtils.isNetworkAvailable(activity)) {
 					// FetchMessageTask refreshes the adapter after fetching, so the list redraws.

@@ -1,5 +1,7 @@
 package com.jalnovia.ctc.aid.k12.entity;
 
+import com.jalnovia.ctc.aid.http.HttpRequestTask;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +16,7 @@ public class CircleMsgImage implements Parcelable {
 	
 	public String getBigImage() {
 	    if (null != bigImage && !bigImage.startsWith(File.separator)) {
-            return "http://203.0.113.10:9380/Kindergarten/app/imageDownload?filename=" + bigImage;
+            return "http://" + HttpRequestTask.SERVER_HOST + ":9380/Kindergarten/app/imageDownload?filename=" + bigImage;
 	    } else if (null != bigImage && bigImage.startsWith(File.separator)) {
 	        return "file://" + bigImage;
 	    } else {
@@ -28,7 +30,7 @@ public class CircleMsgImage implements Parcelable {
 	
 	public String getMiddleImage() {
         if (null != middleImage && !middleImage.startsWith(File.separator)) {
-            return "http://203.0.113.10:9380/Kindergarten/app/imageDownload?filename=" + middleImage;
+            return "http://" + HttpRequestTask.SERVER_HOST + ":9380/Kindergarten/app/imageDownload?filename=" + middleImage;
         } else if (null != middleImage && middleImage.startsWith(File.separator)) {
             return "file://" + middleImage;
         } else {
@@ -38,7 +40,7 @@ public class CircleMsgImage implements Parcelable {
 	
 	public String getSmallImage() {
         if (null != smallImage && !smallImage.startsWith(File.separator)) {
-            return "http://203.0.113.10:9380/Kindergarten/app/imageDownload?filename=" + smallImage;
+            return "http://" + HttpRequestTask.SERVER_HOST + ":9380/Kindergarten/app/imageDownload?filename=" + smallImage;
         } else if (null != smallImage && smallImage.startsWith(File.separator)) {
             return "file://" + smallImage;
         } else {

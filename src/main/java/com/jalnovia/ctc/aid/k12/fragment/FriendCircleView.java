@@ -67,14 +67,14 @@ public final class FriendCircleView extends BaseFragmentView implements
         }
         // A loader that is still busy is skipped, so its callback never fires twice for one cycle.
         // A skipped call still resets the throttle time below.
-        if (!friendLoader.isLoading()) {
+        if (!friendLoader.isRunning()) {
             friendLoader.queryNewCircle(App.getInstance().getClassId(), App.getInstance().getLastCid(), new FriendLoadCallback(this));
         }
         
         if (classLoader == null) {
             classLoader = new NewAlbumQueryLogic();
         }
-        if (!classLoader.isLoading()) {
+        if (!classLoader.isRunning()) {
             classLoader.queryNewAlbum(App.getInstance().getAccId(), App.getInstance().getLastAid(), new ClassLoadCallback(this));
         }
         
@@ -92,7 +92,7 @@ public final class FriendCircleView extends BaseFragmentView implements
         case R.id.badge_container_parent:
             parentBadge.setVisibility(View.INVISIBLE);
             
-            User user = App.getInstance().getUser();
+            User user = App.getInstance().getLoginUser();
             // Only parent users act on this tile; others just lose the badge.
             if (user != null && user instanceof UsrParent) {
                 UsrParent parent = (UsrParent) user;

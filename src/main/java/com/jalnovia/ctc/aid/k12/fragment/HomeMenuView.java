@@ -63,7 +63,7 @@ public final class HomeMenuView extends BaseFragmentView implements View.OnClick
         switch (v.getId())
         {
         case R.id.home_attendance_container:
-            ((MainActivity) activity).getResideMenu().openMenu(0);
+            ((MainActivity) activity).getResideMenu().open(0);
             break;
         case R.id.home_course_container:
             hideItem(0);

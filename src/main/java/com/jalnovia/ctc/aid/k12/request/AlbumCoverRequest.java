@@ -29,7 +29,7 @@ public class AlbumCoverRequest extends HttpRequestTask {
         params.put("accId", classId);
 
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getAlbumCover");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getAlbumCover");
         setListener(new AlbumCoverListener(this, callback));
         start();
     }

@@ -32,7 +32,7 @@ public class AlbumListRequest extends HttpRequestTask {
         params.put("getAmount", getAmount);
 
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getAlbumList");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getAlbumList");
         setListener(new AlbumListListener(this, callback));
         start();
     }

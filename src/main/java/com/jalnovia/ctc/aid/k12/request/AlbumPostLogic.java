@@ -58,7 +58,7 @@ final class AlbumPostLogic extends HttpRequestTask {
 	}
 	
 	public final void submit() {
-    	setUrl("http://203.0.113.10:80/Kindergarten/app/postAlbum");
+    	setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/postAlbum");
 		
 		if (owner.uploadedNames != null) {
 			imageList = new ArrayList<ConfirmCircleMsgImg>();

@@ -6,14 +6,12 @@ import android.graphics.Bitmap;
 import com.jalnovia.ctc.aid.k12.crash.CrashHandler;
 import com.jalnovia.ctc.aid.k12.util.AppLogger;
 import com.jalnovia.ctc.aid.k12.util.ImageFileUtils;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.ImageLoaderConfiguration;
-import com.b.a.b.e_2;
-import com.b.a.b.h;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.a.QueueProcessingType;
-import com.b.a.c.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.L;
 
 public final class AppInitializer {
 
@@ -41,24 +39,24 @@ public final class AppInitializer {
         // 配置Universal-Image-Loader.
         new ImageDisplayer(INSTANCE);
 
-        DisplayImageOptions options = new e_2().a(false)
-                .b(true)
-                .c()
-                .a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        ImageLoaderConfiguration configuration = new h(application)
-                .b()
-                .c()
-                .a(new ImageFileNameGenerator(INSTANCE))
-                .a(QueueProcessingType.LIFO)
-                .d()
-                .a()
-                .a(options)
-                .e();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(application)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new ImageFileNameGenerator(INSTANCE))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .defaultDisplayImageOptions(options)
+                .build();
 
-        d_2.a();
-        ImageLoader.a().a(configuration);
+        L.disableLogging();
+        ImageLoader.getInstance().init(configuration);
 	}
 }

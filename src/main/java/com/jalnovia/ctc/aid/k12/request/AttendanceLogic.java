@@ -41,7 +41,7 @@ public class AttendanceLogic extends HttpRequestTask {
 		
 		Log.d(TAG, "send -- " + gson.toJson(attendance));
 		
-		setUrl("http://203.0.113.10:80/Kindergarten/app/addAttendance");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/addAttendance");
 		
 		setListener(new AttendanceResponseAdapter(this, listener));
 		

@@ -30,7 +30,7 @@ public class AttendanceRequest extends HttpRequestTask {
         params.put("dateType", dateType);
 
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getAttendanceList");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getAttendanceList");
         setListener(new AttendanceListener(this, callback));
         start();
     }

@@ -27,7 +27,7 @@ public class BannerRequest extends HttpRequestTask {
         this.schoolId = schoolId;
         params.put("schoolId", schoolId);
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getFrontpageBanner");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getFrontpageBanner");
         setListener(new BannerCallback(this, callback));
         start();
     }

@@ -25,7 +25,7 @@ public class CircleDeleteRequest extends HttpRequestTask {
         // 获取当前班级id
         params.put("classId", App.getInstance().getClassId());
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/delCircle");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/delCircle");
         setListener(new CircleDeleteCallback(this, callback));
         start();
     }

@@ -33,7 +33,7 @@ public class CircleListRequest extends HttpRequestTask {
         params.put("commentAmount", commentAmount);
 
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getCircleList");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getCircleList");
         setListener(new CircleListListener(this, callback));
         start();
     }

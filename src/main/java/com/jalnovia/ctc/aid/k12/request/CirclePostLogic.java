@@ -59,7 +59,7 @@ final class CirclePostLogic extends HttpRequestTask {
 	}
 	
 	public final void submit() {
-    	setUrl("http://203.0.113.10:80/Kindergarten/app/postCircle");
+    	setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/postCircle");
 		
 		if (owner.uploadedNames != null) {
 			imageList = new ArrayList<ConfirmCircleMsgImg>();

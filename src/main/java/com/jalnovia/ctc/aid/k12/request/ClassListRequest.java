@@ -29,7 +29,7 @@ public class ClassListRequest extends HttpRequestTask {
         params.put("schoolId", schoolId);
         params.put("accId", accId);
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getClassList");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getClassList");
         setListener(new ClassListCallback(this, callback));
         start();
     }

@@ -30,7 +30,7 @@ public class CommentListRequest extends HttpRequestTask {
         params.put("amount", amount);
 
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getCommentList");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getCommentList");
         setListener(new CommentResponseAdapter(this, callback));
         start();
     }

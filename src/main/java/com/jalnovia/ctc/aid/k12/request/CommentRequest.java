@@ -30,7 +30,7 @@ public class CommentRequest extends HttpRequestTask  {
         }
 
         setJsonBody(new GsonBuilder().create().toJson(this.comment));
-        setUrl("http://203.0.113.10:80/Kindergarten/app/postComment");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/postComment");
         setListener(new CommentCallback(this, callback));
         start();
     }

@@ -31,7 +31,7 @@ public class FriendListRequest extends HttpRequestTask {
 		Map<String, String> paramsMap = new HashMap<>();
 		paramsMap.put("accId", accId);
 		setParams(paramsMap);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/getFriendAndGroupList");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getFriendAndGroupList");
 		start();
 	}
 

@@ -29,7 +29,7 @@ public class GroupMemberRequest extends HttpRequestTask {
         this.groupId = groupId;
         params.put("groupId", groupId);
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getGroupMemList");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getGroupMemList");
         setListener(new GroupMemberCallback(this, callback));
         start();
     }

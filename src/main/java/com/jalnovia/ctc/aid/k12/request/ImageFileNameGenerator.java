@@ -1,13 +1,13 @@
 package com.jalnovia.ctc.aid.k12.request;
 
-import com.b.a.a.a.b.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 final class ImageFileNameGenerator implements FileNameGenerator {
     ImageFileNameGenerator(AppInitializer appInitializer) {
     }
 
     @Override
-    public String a(String imageUri) {
+    public String generate(String imageUri) {
         int start = imageUri.lastIndexOf((int) ('=')) + 1;
         int end = imageUri.length();
         return imageUri.substring(start, end);

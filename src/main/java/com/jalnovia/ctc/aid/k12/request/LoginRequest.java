@@ -33,7 +33,7 @@ public class LoginRequest extends HttpRequestTask {
 		params.put("passwd", passwd);
 
 		setParams(params);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/guardianLogin");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/guardianLogin");
 		setListener(new LoginListener(this, callback));
 		start();
 	}

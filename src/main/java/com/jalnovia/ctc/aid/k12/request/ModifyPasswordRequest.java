@@ -31,7 +31,7 @@ public class ModifyPasswordRequest extends HttpRequestTask {
         this.password = password;
 
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/modifyUserInfo");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/modifyUserInfo");
         setListener(new ModifyPasswordListener(this, callback));
         start();
     }

@@ -26,7 +26,7 @@ public class NewAlbumQueryLogic extends HttpRequestTask {
 		params.put("albumID", albumId);
 		
 		setParams(params);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/queryNewAlbum");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/queryNewAlbum");
 		
 		setListener(new NewAlbumResponseAdapter(this, listener));
 		

@@ -26,7 +26,7 @@ public class NewCircleQueryLogic extends HttpRequestTask {
 		params.put("circleID", currentMaxCircleId);
 		
 		setParams(params);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/queryNewCircle");//圈子相关消息获取
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/queryNewCircle");//圈子相关消息获取
 		
 		setListener(new NewCircleResponseAdapter(this, l));
 		

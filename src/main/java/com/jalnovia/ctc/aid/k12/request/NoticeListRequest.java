@@ -32,7 +32,7 @@ public class NoticeListRequest extends HttpRequestTask {
 		params.put("accId", accessId);
 
 		setParams(params);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/getNotiList");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getNotiList");
 		setListener(new NoticeListListener(this, callback));
 		start();
 	}

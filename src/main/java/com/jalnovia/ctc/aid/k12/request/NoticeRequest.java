@@ -31,7 +31,7 @@ public class NoticeRequest extends HttpRequestTask {
 		params.put("notiId", notiId);
 
 		setParams(params);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/getNotiInfo");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getNotiInfo");
 		setListener(new NoticeListener(this, callback));
 		start();
 	}

@@ -27,7 +27,7 @@ public class NotificationRequest extends HttpRequestTask {
 		params.put("title", title);
 		params.put("notiMsg", notiMsg);
 		setParams(params);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/addNewNoti");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/addNewNoti");
 		setListener(new NotificationCallback(this, callback));
 		start();
 	}

@@ -20,7 +20,7 @@ public final class SessionHelper {
             request.login(loginName, password, new LoginCallbackAdapter(listener));
         } else {
             // 去登录
-            App.IS_READY = false;
+            App.ready = false;
             context.startActivity(new Intent(context, LoginActivity.class));
             context.finish();
         }
@@ -31,7 +31,7 @@ public final class SessionHelper {
             JSONObject obj = new JSONObject(data);
             String errNo = obj.getString("errNo");
             if ("F5000".equals(errNo)) {
-                App.IS_READY = false;
+                App.ready = false;
                 return false;
             }
         } catch (Exception e) {

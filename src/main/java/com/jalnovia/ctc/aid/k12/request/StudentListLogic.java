@@ -26,7 +26,7 @@ public class StudentListLogic extends HttpRequestTask {
 		params.put("accId", accId);
 		
 		setParams(params);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/getStudentListWithStaff");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getStudentListWithStaff");
 		
 		setListener(new StudentListResponseAdapter(this, listener));
 		

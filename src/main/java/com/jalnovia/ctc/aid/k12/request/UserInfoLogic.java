@@ -33,7 +33,7 @@ public class UserInfoLogic extends HttpRequestTask {
 		}
 		
 		setParams(params);
-		setUrl("http://203.0.113.10:80/Kindergarten/app/getUserInfo");
+		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getUserInfo");
 		
 		setListener(new UserInfoResponseAdapter(this, listener));
 		

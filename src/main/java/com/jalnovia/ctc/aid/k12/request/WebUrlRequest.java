@@ -32,7 +32,7 @@ public class WebUrlRequest extends HttpRequestTask {
         params.put("classId", classId);
         params.put("schoolId", schoolId);
         setParams(params);
-        setUrl("http://203.0.113.10:80/Kindergarten/app/getFrontpageWebURL");
+        setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getFrontpageWebURL");
         setListener(new WebUrlCallback(this, callback));
         start();
     }

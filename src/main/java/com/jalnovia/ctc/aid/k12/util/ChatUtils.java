@@ -1,5 +1,7 @@
 package com.jalnovia.ctc.aid.k12.util;
 
+import com.jalnovia.ctc.aid.http.HttpRequestTask;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -30,14 +32,14 @@ public final class ChatUtils {
 	public static BaseKeyListener textKeyListener = new TextInputKeyListener();
 	public static BaseKeyListener digitKeyListener = new DigitInputKeyListener();
 	public static InputFilter newlineFilter = new NewlineFilter();
-	private static com.b.a.b.c.a_2 imageDisplayer = new CircleBitmapDisplayer();
+	private static com.nostra13.universalimageloader.core.display.BitmapDisplayer imageDisplayer = new CircleBitmapDisplayer();
 	/**
 	 * These options are built once and shared by loadImage and loadHeadImage. They set the head
 	 * drawable, RGB_565 and the circle displayer.
 	 */
-	private static com.b.a.b.d_2 headImageOptions = new com.b.a.b.e_2().a(true).b(true).c().a(com.b.a.b.a.e_2.EXACTLY)
-			.a(R.drawable.head)
-			.a().b().a(Bitmap.Config.RGB_565).a(imageDisplayer).d();
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions headImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+			.showImageOnLoading(R.drawable.head)
+			.showImageForEmptyUri(R.drawable.head).showImageOnFail(R.drawable.head).bitmapConfig(Bitmap.Config.RGB_565).displayer(imageDisplayer).build();
 
 	public static int dpToPx(Context context, float dp) {
 		float scale = context.getResources().getDisplayMetrics().density;
@@ -132,7 +134,7 @@ public final class ChatUtils {
 	}
 
 	public static void loadImage(ImageView io, String path) {
-		com.b.a.b.f_2.a().a(path, io, headImageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path, io, headImageOptions);
 	}
 
 	public static void disableOverscroll(ListView list) {
@@ -187,9 +189,9 @@ public final class ChatUtils {
 	 * filename is appended to the query string exactly as given.
 	 */
 	public static void loadHeadImage(ImageView headImageView, String filename) {
-		com.b.a.b.f_2.a()
-				.a(
-						"http://203.0.113.10:9480/Kindergarten/app/headImageDownload?filename="
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+				.displayImage(
+						"http://" + HttpRequestTask.SERVER_HOST + ":9480/Kindergarten/app/headImageDownload?filename="
 								+ filename, headImageView,
 								headImageOptions);
 	}

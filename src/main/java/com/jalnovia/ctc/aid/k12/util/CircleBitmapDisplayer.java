@@ -7,15 +7,15 @@ import com.jalnovia.ctc.aid.k12.widget.graphic.CircleBitmapDrawable;
 /**
  * Wraps each bitmap in a CircleBitmapDrawable.
  */
-final class CircleBitmapDisplayer implements com.b.a.b.c.a_2 {
+final class CircleBitmapDisplayer implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 	@Override
-	public final void a(Bitmap bitmap, com.b.a.b.e.a_2 nonViewAware) {
-        // Only com.b.a.b.e.b_2 targets are accepted. Anything else throws before a drawable is
+	public final void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware nonViewAware, com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom) {
+        // Only ImageViewAware targets are accepted. Anything else throws before a drawable is
         // set.
-        if (!(nonViewAware instanceof com.b.a.b.e.b_2)) {
+        if (!(nonViewAware instanceof com.nostra13.universalimageloader.core.imageaware.ImageViewAware)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
 
-        nonViewAware.a(new CircleBitmapDrawable(bitmap));
+        nonViewAware.setImageDrawable(new CircleBitmapDrawable(bitmap));
 	}
 }

@@ -1,5 +1,7 @@
 package com.jalnovia.ctc.aid.k12.util;
 
+import com.jalnovia.ctc.aid.http.HttpRequestTask;
+
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -24,9 +26,9 @@ public final class ImageUploader {
      * Static and mutable. uploadFiles uses it only when a caller passes it in, because that
      * method's parameter of the same name hides it.
      */
-    public static String uploadUrl = "http://203.0.113.10:9380/Kindergarten/app/imageUpload";
+    public static String uploadUrl = "http://" + HttpRequestTask.SERVER_HOST + ":9380/Kindergarten/app/imageUpload";
     
-    public static String headUploadUrl = "http://203.0.113.10:9480/Kindergarten/app/headImageUpload";
+    public static String headUploadUrl = "http://" + HttpRequestTask.SERVER_HOST + ":9480/Kindergarten/app/headImageUpload";
     
     /**
 	 * 上传图片

@@ -38,6 +38,25 @@ public class SwipeDelListView extends ListView implements GestureDetector.OnGest
         this.deleteListener = deleteListener;
     }
 
+    /**
+     * Puts the row that showed the delete button back to its normal look. The button itself is
+     * removed by the caller.
+     */
+    final void ContractToDefault() {
+        if (itemView != null) {
+            itemView.setPressed(false);
+            itemView = null;
+        }
+    }
+
+    /**
+     * Forgets the delete button, so the next fling may show one again.
+     */
+    final void ResetDeleteView() {
+        deleteView = null;
+        swiping = false;
+    }
+
     @Override
     public boolean onDown(MotionEvent e) {
         if (!swiping) {

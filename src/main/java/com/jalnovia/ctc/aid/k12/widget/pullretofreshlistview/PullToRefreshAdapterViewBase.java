@@ -101,11 +101,11 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         emptyView = newEmptyView;
     }
 
-    public final void setOnItemClickListener2(AdapterView.OnItemClickListener listener) {
+    public final void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         ((AbsListView) refreshableView).setOnItemClickListener(listener);
     }
 
-    public final void setAdapter2(ListAdapter adapter) {
+    public final void setAdapter(ListAdapter adapter) {
         ((AdapterView<ListAdapter>) refreshableView).setAdapter(adapter);
     }
 

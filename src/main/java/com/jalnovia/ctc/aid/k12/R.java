@@ -1,4 +1,0 @@
-package com.jalnovia.ctc.aid.k12;
-
-public final class R {
-}

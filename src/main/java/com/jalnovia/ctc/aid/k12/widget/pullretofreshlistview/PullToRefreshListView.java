@@ -1,0 +1,61 @@
+package com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * Pull-to-refresh around a ListView. The list gets one header row of its own, so item positions
+ * handed to its listeners start at 1. Its callers use the short names a(...) for setting the mode,
+ * the pull listener and the adapter and for reaching the labels.
+ */
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullToRefreshListView(Context context, PullMode mode) {
+        super(context, mode);
+    }
+
+    public PullToRefreshListView(Context context, PullMode mode, RefreshStyle style) {
+        super(context, mode, style);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView listView = new ListView(context, attrs);
+        // The outer view keeps the XML id; a different one keeps their saved states apart.
+        listView.setId(android.R.id.list);
+        listView.addHeaderView(new FrameLayout(context), null, false);
+        return listView;
+    }
+
+    /** Sets the pull directions (setMode). */
+    public final void a(PullMode mode) {
+        setMode(mode);
+    }
+
+    /** Sets the listener told of a pull down or up. */
+    public final void a(PullRefreshListener<ListView> listener) {
+        pullRefreshListener = listener;
+        onRefreshListener = null;
+    }
+
+    /** Sets the list's adapter (setAdapter). */
+    public final void a(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    /** The labels of the header (includeStart) and/or the footer (includeEnd). */
+    public final LoadingLayoutProxy a(boolean includeStart, boolean includeEnd) {
+        return getLoadingLayoutProxy(includeStart, includeEnd);
+    }
+}

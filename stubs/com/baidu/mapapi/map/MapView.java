@@ -1,0 +1,34 @@
+// Stand-in for the map SDK's map view (a renderer): an empty view holding its BaiduMap.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+	private final BaiduMap map = new BaiduMap();
+
+	public MapView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public MapView(Context context, BaiduMapOptions options) {
+		super(context);
+		if (options != null && options.mapStatus != null) {
+			map.status = options.mapStatus;
+		}
+	}
+
+	public BaiduMap getMap() {
+		return map;
+	}
+
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onDestroy() {
+	}
+}

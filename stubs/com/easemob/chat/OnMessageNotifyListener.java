@@ -1,0 +1,5 @@
+// Stand-in for the chat SDK (not served by any registry): the notification text provider, kept in the options only.
+package com.easemob.chat;
+
+public interface OnMessageNotifyListener {
+}
