@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
@@ -225,7 +224,7 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	public void selectVideo(View view) {
-		startActivityForResult(new Intent(this, RecorderVideoActivity.class), REQUEST_CODE_SELECT_VIDEO);
+		startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_CODE_SELECT_VIDEO);
 	}
 
 	public void selectFile(View view) {
@@ -265,10 +264,8 @@ public class ChatActivity extends BaseActivity {
 			}
 			break;
 		case REQUEST_CODE_SELECT_VIDEO:
-			Uri uri = data.getParcelableExtra("uri");
-			if (uri != null) {
-				sendVideo(getPath(uri));
-			}
+			// The video picker returns the file and its length in milliseconds.
+			sendVideo(data.getStringExtra("path"), data.getIntExtra("dur", 0) / 1000);
 			break;
 		case REQUEST_CODE_SELECT_FILE:
 			if (data != null && data.getData() != null) {
@@ -347,31 +344,14 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	/**
-	 * A video with its length and a thumbnail taken from it, saved beside the chat's pictures.
+	 * A video with its length in seconds and a thumbnail taken from it.
 	 */
-	private void sendVideo(String filePath) {
+	private void sendVideo(String filePath, int seconds) {
 		if (filePath == null || !new File(filePath).exists()) {
 			Toast.makeText(this, R.string.cant_find_video, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		File videoFile = new File(filePath);
-		int seconds = 0;
-		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		try {
-			retriever.setDataSource(filePath);
-			String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-			if (duration != null) {
-				seconds = (int) (Long.parseLong(duration) / 1000);
-			}
-		} catch (RuntimeException e) {
-			e.printStackTrace();
-		} finally {
-			try {
-				retriever.release();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
 		File thumbFile = new File(getCacheDir(), "thvideo" + System.currentTimeMillis() + ".jpg");
 		Bitmap thumb = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MINI_KIND);
 		if (thumb != null) {

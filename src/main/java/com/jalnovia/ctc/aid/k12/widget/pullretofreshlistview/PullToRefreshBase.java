@@ -96,9 +96,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footerLayout = new LoadingLayout(context, R.string.pull_to_refresh_more_label,
                 R.string.pull_to_refresh_loading_label, R.string.pull_to_refresh_release_label);
 
-        super.addView(headerLayout, -1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, loadingLayoutSize));
-        super.addView(refreshableViewWrapper, -1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
-        super.addView(footerLayout, -1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, loadingLayoutSize));
+        addView(headerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, loadingLayoutSize));
+        addView(refreshableViewWrapper, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        addView(footerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, loadingLayoutSize));
         updateUIForMode();
     }
 
