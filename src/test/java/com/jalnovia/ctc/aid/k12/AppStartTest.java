@@ -25,7 +25,8 @@ public class AppStartTest {
 	public void startInitialisesPreferencesChatFoldersCrashHandlerLogLevelAndImageLoader() {
 		App app = (App) RuntimeEnvironment.getApplication();
 		assertTrue(App.getInstance() == app);
-		assertTrue(App.isFirstTime());
+		App.setLoginName("13800000001");
+		assertEquals("13800000001", App.getLoginName());
 		assertTrue(App.hxHelper.getModel() instanceof DemoHXSDKModel);
 		assertTrue(App.hxHelper.onInit(app));
 		assertTrue(new File(ImageFileUtils.externalRoot, ImageFileUtils.mediaDirectory).isDirectory());

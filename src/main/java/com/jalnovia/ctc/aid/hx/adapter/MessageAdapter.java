@@ -2,6 +2,7 @@ package com.jalnovia.ctc.aid.hx.adapter;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,7 +246,7 @@ public class MessageAdapter extends BaseAdapter {
                 activity));
         if (VoicePlayClickListener.isPlaying && message.getMsgId().equals(VoicePlayClickListener.playMsgId)) {
             holder.voiceView.setImageResource(received ? R.anim.voice_from_icon : R.anim.voice_to_icon);
-            ((android.graphics.drawable.AnimationDrawable) holder.voiceView.getDrawable()).start();
+            ((AnimationDrawable) holder.voiceView.getDrawable()).start();
         } else {
             holder.voiceView.setImageResource(received ? R.drawable.chatfrom_voice_playing
                     : R.drawable.chatto_voice_playing);
