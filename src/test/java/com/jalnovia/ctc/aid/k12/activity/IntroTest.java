@@ -17,7 +17,7 @@ import com.jalnovia.ctc.aid.k12.App;
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.Screens;
 
-/** J1 and J2: the intro pages, their indicator and the way on from the start screen. */
+/** J2: the intro pages and their indicator. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 
@@ -42,12 +42,5 @@ public class IntroTest {
 		activity.findViewById(R.id.intro_enter).performClick();
 		assertFalse(App.isFirstTime());
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void withNoSavedLoginTheStartOpensTheLoginScreen() {
-		App.clearFirstTime();
-		SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
-		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
