@@ -69,7 +69,7 @@ public class NoticeActivity extends BaseActivity implements OnClickListener, OnI
             if (this.noticeService != null) {
                 this.noticeService.cancel();
             }
-            ThreadPoolManager.execute(new NoticeLoadTask(this));
+            ThreadPoolManager.execute(new NoticeReloadTask(this));
         }
     }
 
@@ -96,7 +96,7 @@ public class NoticeActivity extends BaseActivity implements OnClickListener, OnI
     }
 
     static void runBackgroundTask(NoticeActivity activity) {
-        ThreadPoolManager.execute(new NoticeReloadTask(activity));
+        ThreadPoolManager.execute(new NoticeLoadTask(activity));
     }
 
     @Override
