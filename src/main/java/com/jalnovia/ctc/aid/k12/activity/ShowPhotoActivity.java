@@ -42,9 +42,11 @@ public class ShowPhotoActivity extends BaseActivity{
 	static ArrayList<String> pathsForIds(ShowPhotoActivity activity, ArrayList<String> ids) {
 		if (ids != null && ids.size() != 0) {
 			ArrayList<String> paths = new ArrayList<String>();
-			for (HashMap<String, String> photoInfo : activity.photoAdapter.photos) {
-				if (ids.contains(photoInfo.get("id"))) {
-					paths.add(photoInfo.get("p"));
+			for (String id : ids) {
+				for (HashMap<String, String> photoInfo : activity.photoAdapter.photos) {
+					if (id.equals(photoInfo.get("id"))) {
+						paths.add(photoInfo.get("p"));
+					}
 				}
 			}
 			return paths;

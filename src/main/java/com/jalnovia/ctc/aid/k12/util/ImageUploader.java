@@ -19,6 +19,7 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 
 public final class ImageUploader {
     
@@ -58,6 +59,7 @@ public final class ImageUploader {
                 HttpResponse response = httpclient.execute(httpPost, localContext);
                 // Any status other than 200 ends the call, so later files are not sent.
                 if (response.getStatusLine().getStatusCode() == 200) {
+                    EntityUtils.consume(response.getEntity());
                     Log.d("", " -- upload -- " + file.getName());
                     if (handler != null) {
                         Message msg = Message.obtain();
