@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (the "Kindergarten" server): a small HTTP server serving every
  * endpoint the app calls under /Kindergarten/app/, with the data of a seed file (seed.json: a school,
- * classes, accounts, chat groups, notices, circles, albums, banners, web pages and images). What the
+ * classes, accounts, chat groups, notices, circles, albums, banners, web pages and images; the chat groups
+ * and their members are made on the chat SDK stand-in, as the backend makes them on the chat service). What the
  * app sends (posts, comments, notices, attendance, albums, uploads, password and profile changes)
  * is kept in memory, uploads in a temp folder, until stop().
  * Login sets a JSESSIONID cookie; getNotiList, queryNewCircle and queryNewAlbum answer errNo "F5000"
@@ -11,6 +12,8 @@
  */
 package server;
 
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -80,6 +83,18 @@ public final class KindergartenServer {
 					seq = Math.max(seq, num(s(e.getAsJsonObject(), k)));
 				}
 			}
+		}
+		// As the backend does on the chat service: each class's chat group, with its teachers and parents.
+		for (JsonObject g : objects(groups)) {
+			List<String> members = new ArrayList<>();
+			for (JsonObject a : accounts.values()) {
+				if (!s(a, "userType").equals("2") && classesOf(a).contains(s(g, "classId"))) {
+					members.add(s(a, "imUuId"));
+				}
+			}
+			EMGroup group = new EMGroup(s(g, "imUuId"));
+			group.setMembers(members);
+			EMGroupManager.getInstance().createOrUpdateLocalGroup(group);
 		}
 		store = Files.createTempDirectory("k12-server");
 		for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("files").entrySet()) {

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK (not served by any registry): a chat group as the app hands it over (id and member accounts).
+// Stand-in for the chat SDK (not served by any registry): a chat group as the backend makes it (id and member accounts).
 package com.easemob.chat;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK (not served by any registry): the groups the app has handed over, kept in memory.
+// Stand-in for the chat SDK (not served by any registry): the chat service's groups, which the backend makes (the server stand-in does at start), kept in memory.
 package com.easemob.chat;
 
 import java.util.HashMap;

@@ -170,8 +170,13 @@ public class ChatActivity extends BaseActivity {
 		finish();
 	}
 
+	/**
+	 * The server knows a group by its own id (the group contact's id), not by its chat id.
+	 */
 	public void showGroupMembers(View view) {
-		startActivity(new Intent(this, GroupersActivity.class).putExtra("groupId", toChatUsername));
+		Contacts group = App.getInstance().getContacts().get(toChatUsername);
+		startActivity(new Intent(this, GroupersActivity.class).putExtra("groupId",
+				group != null ? group.getId() : toChatUsername));
 	}
 
 	public void setModeVoice(View view) {
