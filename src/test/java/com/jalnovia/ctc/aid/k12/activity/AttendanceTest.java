@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +24,16 @@ import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.PullToRefreshSwipeL
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 
+	@Before
+	public void freshApp() throws Exception {
+		Screens.freshApp();
+	}
+
 	/** A leave of Li Xiaoming (K3001, class C1) for the day `days` from today, sent as the parent's phone would. */
 	private static String leave(int days) throws Exception {
 		String reason = "leave " + System.nanoTime();
 		String date = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + days * DateUtils.DAY_IN_MILLIS));
-		CampusScreens.post("addAttendance", "{\"schoolId\":\"S1\",\"classId\":\"C1\",\"accId\":\"K3001\",\"msg\":\"" + reason
+		Screens.post("addAttendance", "{\"schoolId\":\"S1\",\"classId\":\"C1\",\"accId\":\"K3001\",\"msg\":\"" + reason
 				+ "\",\"dateList\":[{\"date\":\"" + date + "\"}]}");
 		return reason;
 	}
@@ -36,7 +42,7 @@ public class AttendanceTest {
 	public void teacherSeesTodaysLeavesThenYesterdaysAndPullsForNewOnes() throws Exception {
 		String today = leave(0);
 		String yesterday = leave(-1);
-		AttendanceActivity screen = (AttendanceActivity) CampusScreens.tile(CampusScreens.login(CampusScreens.TEACHER),
+		AttendanceActivity screen = (AttendanceActivity) CampusScreens.tile(Screens.login(CampusScreens.TEACHER).get(),
 				R.id.home_course_container).get();
 		PullToRefreshSwipeListView pull = (PullToRefreshSwipeListView) screen.findViewById(R.id.list);
 		ListView list = pull.getRefreshableView();

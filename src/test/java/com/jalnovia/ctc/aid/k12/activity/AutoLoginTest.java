@@ -62,7 +62,7 @@ public class AutoLoginTest {
 
 	@Test
 	public void expiredSessionWithNoSavedPasswordGoesToTheLoginScreen() throws Exception {
-		shadowOf(LoginTest.typeAndLogin("13800000002", "123456")).getNextStartedActivity();
+		shadowOf(Screens.typeAndLogin("13800000002", "123456")).getNextStartedActivity();
 		Field client = Class.forName("com.jalnovia.ctc.aid.http.HttpClientFactory").getDeclaredField("httpClient");
 		client.setAccessible(true);
 		((DefaultHttpClient) client.get(null)).getCookieStore().clear();

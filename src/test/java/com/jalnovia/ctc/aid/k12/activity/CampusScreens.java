@@ -1,31 +1,17 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.jalnovia.ctc.aid.http.HttpRequestTask;
-import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.Screens;
 
-/** Test helpers of the campus tiles: logging in on the login screen, opening a tile, reading and pulling lists. */
+/** Test helpers of the campus tiles: the seed accounts, opening a tile laid out, reading and pulling lists. */
 final class CampusScreens {
 
 	static final String TEACHER = "13800000001";
@@ -37,23 +23,9 @@ final class CampusScreens {
 	private CampusScreens() {
 	}
 
-	/** Logs in on the login screen with the seed password and returns the main screen it opens. */
-	static MainActivity login(String phone) throws Exception {
-		Screens.startServer();
-		Screens.freshApp();
-		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		Screens.settle();
-		MainActivity main = (MainActivity) Screens.next(login);
-		Screens.settle();
-		return main;
-	}
-
-	/** Taps a tile of the campus tab (Robolectric keeps a tab's content out of the window) and opens its screen. */
+	/** Taps a tile of the campus tab and opens its screen. */
 	static ActivityController<? extends Activity> tile(MainActivity main, int id) {
-		((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentView().findViewById(id).performClick();
+		Screens.tab(main, 0).findViewById(id).performClick();
 		return opened(main);
 	}
 
@@ -65,16 +37,10 @@ final class CampusScreens {
 
 	/** Opens, laid out, the screen the activity started last. */
 	static ActivityController<? extends Activity> opened(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		try {
-			ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-			Screens.settle();
-			layout(screen.get());
-			return screen;
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		ActivityController<? extends Activity> screen = Screens.started(from);
+		Screens.settle();
+		layout(screen.get());
+		return screen;
 	}
 
 	static void layout(Activity activity) {
@@ -107,12 +73,8 @@ final class CampusScreens {
 	}
 
 	private static void texts(View view, StringBuilder out) {
-		if (view instanceof TextView) {
-			out.append('[').append(((TextView) view).getText()).append(']');
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
+		for (TextView text : Screens.views(view, TextView.class, false)) {
+			out.append('[').append(text.getText()).append(']');
 		}
 	}
 
@@ -124,20 +86,5 @@ final class CampusScreens {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + i * 40, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 500, 0));
-	}
-
-	/** Posts a JSON body to an endpoint of the backend, as another device would. */
-	static void post(String endpoint, String json) throws Exception {
-		Screens.startServer();
-		HttpURLConnection http = (HttpURLConnection) new URL("http://" + HttpRequestTask.SERVER_HOST
-				+ "/Kindergarten/app/" + endpoint).openConnection();
-		http.setDoOutput(true);
-		http.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		if (!new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("SUC")) {
-			throw new IllegalStateException(endpoint + " refused " + json);
-		}
 	}
 }

@@ -72,7 +72,7 @@ public class ChatTest {
 	public void logInAsAParent() throws Exception {
 		Screens.freshApp();
 		ChatScreens.forget("u1001", "u2001");
-		ChatScreens.logIn("13800000002");
+		Screens.tab(Screens.login("13800000002").get(), 1);
 		chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "u1001")).setup().get();
 		list = (ListView) chat.findViewById(R.id.list);
 	}
@@ -106,11 +106,10 @@ public class ChatTest {
 
 	/** Opens the screen the chat started for a result, clicks the button on it and hands its result back. */
 	private void answer(int button) {
-		ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
 		Activity screen = Screens.next(chat);
 		Screens.settle();
 		screen.findViewById(button).performClick();
-		shadowOf(chat).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		Screens.returnTo(chat, screen);
 	}
 
 	@Test
@@ -256,7 +255,7 @@ public class ChatTest {
 		GridView cells = (GridView) grid.findViewById(R.id.gridView);
 		cells.performItemClick(cells.getChildAt(1), 1, 1);
 		assertEquals(video.getAbsolutePath(), shadowOf(grid).getResultIntent().getStringExtra("path"));
-		shadowOf(chat).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+		Screens.returnTo(chat, grid);
 		assertEquals(EMMessage.Status.SUCCESS, message(0).status);
 		assertEquals("01:05", ((TextView) row(0).findViewById(R.id.chatting_length_iv)).getText().toString());
 

@@ -31,43 +31,43 @@ public class ClassCircleTest {
 
 	@Test
 	public void feedLoadsPagesShowsMoreCommentsTakesACommentAndDeletesOwnPost() throws Exception {
-		ShareSteps.login("13800000002");
+		Screens.login("13800000002");
 		String tag = "feed " + System.nanoTime();
 		String mine = null;
 		for (int i = 0; i < 10; i++) {
-			JsonObject r = ShareSteps.serverPost("postCircle", ShareSteps.json("classId", "C1", "accId", i == 9 ? "P2001" : "T1001", "circleMsg", tag + " " + i));
+			JsonObject r = Screens.post("postCircle", ShareSteps.json("classId", "C1", "accId", i == 9 ? "P2001" : "T1001", "circleMsg", tag + " " + i).toString());
 			mine = r.get("circleId").getAsString();
 		}
 		for (int i = 0; i < 21; i++) {
-			ShareSteps.serverPost("postComment", ShareSteps.json("circleId", mine, "senderId", "T1001", "receiverId", "P2001", "comment", "note " + i));
+			Screens.post("postComment", ShareSteps.json("circleId", mine, "senderId", "T1001", "receiverId", "P2001", "comment", "note " + i).toString());
 		}
 		FriendTribeHomeActivity feed = Robolectric.buildActivity(FriendTribeHomeActivity.class).setup().get();
 		DisplayInfo.init(feed);
 		ListView list = (ListView) feed.listView.getRefreshableView();
-		ShareSteps.await(() -> ShareSteps.row(list, tag + " 9") != null);
+		Screens.await(() -> ShareSteps.row(list, tag + " 9") != null);
 		assertEquals(10, feed.adapter.getCount());
 
 		View row = ShareSteps.row(list, tag + " 9");
 		assertNull(ShareSteps.withText(row, "note 0"));
 		row.findViewById(R.id.btn_say).performClick();
-		ShareSteps.await(() -> ShareSteps.withText(ShareSteps.row(list, tag + " 9"), "note 0") != null);
+		Screens.await(() -> ShareSteps.withText(ShareSteps.row(list, tag + " 9"), "note 0") != null);
 		assertEquals(View.GONE, ShareSteps.row(list, tag + " 9").findViewById(R.id.btn_say).getVisibility());
 
 		ShareSteps.row(list, tag + " 9").findViewById(R.id.btn_name).performClick();
 		Dialog popup = ShadowDialog.getLatestDialog();
 		((EditText) popup.findViewById(R.id.input_message)).setText("well done " + tag);
 		popup.findViewById(R.id.btn_submit).performClick();
-		ShareSteps.await(() -> ShareSteps.withText(ShareSteps.row(list, tag + " 9"), "well done " + tag) != null);
+		Screens.await(() -> ShareSteps.withText(ShareSteps.row(list, tag + " 9"), "well done " + tag) != null);
 
 		ShareSteps.row(list, tag + " 9").findViewById(R.id.tv_status).performClick();
 		feed.confirmDialog.findViewById(R.id.dialog_button_confirm).performClick();
-		ShareSteps.await(() -> feed.adapter.getCount() == 9);
+		Screens.await(() -> feed.adapter.getCount() == 9);
 		assertNull(ShareSteps.row(list, tag + " 9"));
 
 		list.setSelection(feed.adapter.getCount() - 1);
-		ShareSteps.await(() -> list.getLastVisiblePosition() >= feed.adapter.getCount() - 1);
+		Screens.await(() -> list.getLastVisiblePosition() >= feed.adapter.getCount() - 1);
 		ShareSteps.drag(feed.listView, -400);
-		ShareSteps.await(() -> feed.adapter.getCount() > 9);
+		Screens.await(() -> feed.adapter.getCount() > 9);
 		assertEquals("Our first painting class!", feed.adapter.getMessageAt(feed.adapter.getCount() - 1).getCircleMsg());
 	}
 }

@@ -48,14 +48,14 @@ public class ComposePostTest {
 	@Before
 	public void openComposeAsParent() throws Exception {
 		Screens.freshApp();
-		ShareSteps.login("13800000002");
+		Screens.login("13800000002");
 		ShareSteps.gallery(ShareSteps.picture("red.png", Color.RED), ShareSteps.picture("blue.png", Color.BLUE));
 		feedScreen = Robolectric.buildActivity(FriendTribeHomeActivity.class).setup();
-		ShareSteps.await(() -> feedScreen.get().adapter.getCount() > 0);
+		Screens.await(() -> feedScreen.get().adapter.getCount() > 0);
 		feedScreen.get().findViewById(R.id.send_publish_iv).performClick();
 		compose = (FdTbSendImgActivity) Screens.next(feedScreen.get());
 		grid = (GridView) compose.findViewById(R.id.gv_selected_imgs);
-		ShareSteps.await(() -> grid.getChildCount() == 1);
+		Screens.await(() -> grid.getChildCount() == 1);
 	}
 
 	/** Taps the add cell, then an option of the popup. */
@@ -75,23 +75,23 @@ public class ComposePostTest {
 		addPhotosBy(R.id.popup_from_album);
 		ShowPhotoActivity picker = (ShowPhotoActivity) Screens.next(compose);
 		GridView photos = (GridView) picker.findViewById(R.id.grid_show_photo);
-		ShareSteps.await(() -> photos.getChildCount() == 2);
+		Screens.await(() -> photos.getChildCount() == 2);
 		tap(photos, 0);
 		tap(photos, 1);
 		picker.findViewById(R.id.btn_done).performClick();
-		ShareSteps.returnTo(compose, picker);
-		ShareSteps.await(() -> grid.getChildCount() == 3);
+		Screens.returnTo(compose, picker);
+		Screens.await(() -> grid.getChildCount() == 3);
 
 		String text = "our walk " + System.nanoTime();
 		((EditText) compose.findViewById(R.id.et_send_ct)).setText(text);
 		send.performClick();
 		assertTrue(compose.isFinishing());
 		FriendTribeHomeActivity feed = feedScreen.newIntent(shadowOf(compose).getNextStartedActivity()).get();
-		ShareSteps.await(() -> text.equals(feed.adapter.getMessageAt(0).getCircleMsg()));
+		Screens.await(() -> text.equals(feed.adapter.getMessageAt(0).getCircleMsg()));
 		assertEquals(2, feed.adapter.getMessageAt(0).getImgCount());
 
 		FriendTribeHomeActivity reloaded = Robolectric.buildActivity(FriendTribeHomeActivity.class).setup().get();
-		ShareSteps.await(() -> reloaded.adapter.getCount() > 0);
+		Screens.await(() -> reloaded.adapter.getCount() > 0);
 		CircleMessage stored = reloaded.adapter.getMessageAt(0);
 		assertEquals(text, stored.getCircleMsg());
 		assertEquals(2, stored.getImgCount());
@@ -115,12 +115,12 @@ public class ComposePostTest {
 		assertEquals("2 / 2", title.getText().toString());
 		preview.findViewById(R.id.btn_right).performClick();
 		preview.finish();
-		ShareSteps.returnTo(picker, preview);
+		Screens.returnTo(picker, preview);
 		assertTrue(done.getText().toString().endsWith("(1)"));
 
 		done.performClick();
-		ShareSteps.returnTo(compose, picker);
-		ShareSteps.await(() -> grid.getChildCount() == 2);
+		Screens.returnTo(compose, picker);
+		Screens.await(() -> grid.getChildCount() == 2);
 		assertTrue(compose.selectedPaths.get(0).endsWith("blue.png"));
 	}
 
@@ -132,7 +132,7 @@ public class ComposePostTest {
 		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		ShareSteps.picture("red.png", Color.RED).renameTo(shot);
 		shadowOf(compose).receiveResult(camera, Activity.RESULT_OK, null);
-		ShareSteps.await(() -> grid.getChildCount() == 2);
+		Screens.await(() -> grid.getChildCount() == 2);
 		View send = compose.findViewById(R.id.btn_right);
 		assertEquals(View.VISIBLE, send.getVisibility());
 
@@ -141,8 +141,8 @@ public class ComposePostTest {
 		assertEquals("1 / 1", ((TextView) chosen.findViewById(R.id.tv_title_total)).getText().toString());
 		chosen.findViewById(R.id.btn_right).performClick();
 		chosen.finish();
-		ShareSteps.returnTo(compose, chosen);
-		ShareSteps.await(() -> grid.getChildCount() == 1);
+		Screens.returnTo(compose, chosen);
+		Screens.await(() -> grid.getChildCount() == 1);
 		assertEquals(View.INVISIBLE, send.getVisibility());
 		send.performClick();
 		assertFalse(compose.isFinishing());
@@ -154,25 +154,25 @@ public class ComposePostTest {
 		addPhotosBy(R.id.popup_from_album);
 		ShowPhotoActivity picker = (ShowPhotoActivity) Screens.next(compose);
 		GridView photos = (GridView) picker.findViewById(R.id.grid_show_photo);
-		ShareSteps.await(() -> photos.getChildCount() == 2);
+		Screens.await(() -> photos.getChildCount() == 2);
 		tap(photos, 1);
 		tap(photos, 0);
 		picker.findViewById(R.id.btn_done).performClick();
-		ShareSteps.returnTo(compose, picker);
-		ShareSteps.await(() -> grid.getChildCount() == 3);
+		Screens.returnTo(compose, picker);
+		Screens.await(() -> grid.getChildCount() == 3);
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Activity chosen = Screens.next(compose);
 		chosen.findViewById(R.id.btn_right).performClick();
 		chosen.finish();
-		ShareSteps.returnTo(compose, chosen);
-		ShareSteps.await(() -> grid.getChildCount() == 2);
+		Screens.returnTo(compose, chosen);
+		Screens.await(() -> grid.getChildCount() == 2);
 		int kept = compose.selectedPaths.get(0).endsWith("red.png") ? 0 : 1;
 
 		addPhotosBy(R.id.popup_from_album);
 		ShowPhotoActivity again = (ShowPhotoActivity) Screens.next(compose);
 		GridView shown = (GridView) again.findViewById(R.id.grid_show_photo);
-		ShareSteps.await(() -> shown.getChildCount() == 2);
+		Screens.await(() -> shown.getChildCount() == 2);
 		assertEquals(View.VISIBLE, shown.getChildAt(kept).findViewById(R.id.photo_check_mark).getVisibility());
 		assertEquals(View.GONE, shown.getChildAt(1 - kept).findViewById(R.id.photo_check_mark).getVisibility());
 	}

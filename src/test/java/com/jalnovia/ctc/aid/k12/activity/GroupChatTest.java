@@ -34,7 +34,8 @@ public class GroupChatTest {
 
 	@Test
 	public void aGroupMessageReachesTheClassAndItsMembersAreListed() throws Exception {
-		ActivityController<MainActivity> teacherMain = ChatScreens.logIn("13800000001");
+		ActivityController<MainActivity> teacherMain = Screens.login("13800000001");
+		Screens.tab(teacherMain.get(), 1);
 		ChatActivity teacher = Robolectric.buildActivity(ChatActivity.class,
 				new Intent().putExtra("chatType", 2).putExtra("groupId", SUNFLOWER)).setup().get();
 		((EditText) teacher.findViewById(R.id.et_sendmessage)).setText("Sports day on Friday");
@@ -42,8 +43,8 @@ public class GroupChatTest {
 		Screens.settle();
 		teacherMain.pause().stop().destroy();
 
-		MainActivity main = ChatScreens.logIn("13800000002").get();
-		ListView conversations = ChatScreens.find(ChatScreens.chatsTab(main), SwipeListView.class);
+		MainActivity main = Screens.login("13800000002").get();
+		ListView conversations = Screens.find(Screens.tab(main, 1), SwipeListView.class);
 		View row = conversations.getChildAt(conversations.getHeaderViewsCount());
 		assertEquals("Sunflower Class", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_msg_count)).getText().toString());

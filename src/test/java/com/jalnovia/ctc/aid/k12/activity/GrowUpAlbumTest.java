@@ -30,11 +30,11 @@ public class GrowUpAlbumTest {
 
 	@Test
 	public void coversLoadAndACoverListsItsAlbumsWhosePhotosOpenInTheViewer() throws Exception {
-		ShareSteps.login("13800000002");
+		Screens.login("13800000002");
 		GrowUpHomeActivity home = Robolectric.buildActivity(GrowUpHomeActivity.class,
 				new Intent().putExtra("ci", "K3001")).setup().get();
 		TextView index = (TextView) home.findViewById(R.id.tv_grow_up_index);
-		ShareSteps.await(() -> index.getVisibility() == View.VISIBLE);
+		Screens.await(() -> index.getVisibility() == View.VISIBLE);
 		assertTrue(index.getText().toString().matches("1 / [2-9]"));
 		View cover = ((ViewPager) home.findViewById(R.id.pager)).getChildAt(0);
 		String year = ((TextView) cover.findViewById(R.id.publish)).getText().toString();
@@ -44,16 +44,16 @@ public class GrowUpAlbumTest {
 		FdTbUserDetailActivity albums = (FdTbUserDetailActivity) Screens.next(home);
 		assertEquals(year, ((TextView) albums.findViewById(R.id.tv_title_total)).getText().toString());
 		ListView list = (ListView) albums.listView.getRefreshableView();
-		ShareSteps.await(() -> albums.adapter.getCount() >= 2);
+		Screens.await(() -> albums.adapter.getCount() >= 2);
 		int planting = 0;
 		while (!"Planting day".equals(albums.adapter.getAlbumMessage(planting).getAlbumMsg())) {
 			planting++;
 		}
 		list.setSelection(planting);
-		ShareSteps.await(() -> ShareSteps.row(list, "Planting day") != null);
+		Screens.await(() -> ShareSteps.row(list, "Planting day") != null);
 		View row = ShareSteps.row(list, "Planting day");
 		GridView photos = (GridView) row.findViewById(R.id.includeServiceLavout);
-		ShareSteps.await(() -> photos.getChildCount() == 1);
+		Screens.await(() -> photos.getChildCount() == 1);
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
 		FdImgDetailActivity viewer = (FdImgDetailActivity) Screens.next(albums);
 		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.gallery_no)).getText().toString());

@@ -32,19 +32,19 @@ public class ImageViewerTest {
 
 	@Test
 	public void thumbnailOpensTheViewerWithItsCounterAndTheDownloadedImage() throws Exception {
-		ShareSteps.login("13800000002");
+		Screens.login("13800000002");
 		String text = "two pictures " + System.nanoTime();
 		JsonObject post = ShareSteps.json("classId", "C1", "accId", "T1001", "circleMsg", text);
 		JsonArray images = new JsonArray();
 		images.add(ShareSteps.json("imageName", "circle1.png", "index", "0"));
 		images.add(ShareSteps.json("imageName", "album1.png", "index", "1"));
 		post.add("imageList", images);
-		ShareSteps.serverPost("postCircle", post);
+		Screens.post("postCircle", post.toString());
 		FriendTribeHomeActivity feed = Robolectric.buildActivity(FriendTribeHomeActivity.class).setup().get();
 		ListView list = (ListView) feed.listView.getRefreshableView();
-		ShareSteps.await(() -> ShareSteps.row(list, text) != null);
+		Screens.await(() -> ShareSteps.row(list, text) != null);
 		GridView grid = (GridView) ShareSteps.row(list, text).findViewById(R.id.gridview);
-		ShareSteps.await(() -> grid.getChildCount() == 2);
+		Screens.await(() -> grid.getChildCount() == 2);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 
 		FdImgDetailActivity viewer = (FdImgDetailActivity) Screens.next(feed);
@@ -53,7 +53,7 @@ public class ImageViewerTest {
 		assertEquals(text, ((TextView) viewer.findViewById(R.id.gallery_msg)).getText().toString());
 		ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
 		ImageView page = (ImageView) pager.getChildAt(0);
-		ShareSteps.await(() -> page.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() == 160);
+		Screens.await(() -> page.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() == 160);
 		pager.setCurrentItem(1);
 		assertEquals("2/2", counter.getText().toString());
 		page.performClick();

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,14 +33,15 @@ public class LeaveTest {
 
 	private static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
+	@Before
+	public void freshApp() throws Exception {
+		Screens.freshApp();
+	}
+
 	/** The calendar's clickable view showing the text (a day number, or a month arrow). */
 	private static View cell(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = cell(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
+		for (TextView found : Screens.views(view, TextView.class, false)) {
+			if (text.equals(found.getText().toString()) && found.hasOnClickListeners()) {
 				return found;
 			}
 		}
@@ -53,7 +54,7 @@ public class LeaveTest {
 
 	@Test
 	public void todayTogglesPastDaysAreIgnoredAndNextCarriesTheDays() throws Exception {
-		Activity screen = CampusScreens.tile(CampusScreens.login(CampusScreens.PARENT), R.id.home_course_container).get();
+		Activity screen = CampusScreens.tile(Screens.login(CampusScreens.PARENT).get(), R.id.home_course_container).get();
 		View next = screen.findViewById(R.id.caldroid_confirm_btn);
 		View calendar = screen.findViewById(R.id.calendar1);
 		assertFalse(next.isEnabled());
@@ -81,7 +82,7 @@ public class LeaveTest {
 
 	@Test
 	public void theSentLeaveIsOnTheTeachersListForThatDay() throws Exception {
-		Activity calendar = CampusScreens.tile(CampusScreens.login(CampusScreens.PARENT), R.id.home_course_container).get();
+		Activity calendar = CampusScreens.tile(Screens.login(CampusScreens.PARENT).get(), R.id.home_course_container).get();
 		tapToday(calendar);
 		Activity screen = CampusScreens.open(calendar, R.id.caldroid_confirm_btn).get();
 		String reason = "fever " + System.nanoTime();
@@ -91,7 +92,8 @@ public class LeaveTest {
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
 
-		Activity list = CampusScreens.tile(CampusScreens.login(CampusScreens.TEACHER), R.id.home_course_container).get();
+		Screens.freshApp();
+		Activity list = CampusScreens.tile(Screens.login(CampusScreens.TEACHER).get(), R.id.home_course_container).get();
 		ListView rows = ((PullToRefreshSwipeListView) list.findViewById(R.id.list)).getRefreshableView();
 		assertTrue(CampusScreens.rows(rows).contains("[Li Xiaoming][" + reason + "]"));
 	}

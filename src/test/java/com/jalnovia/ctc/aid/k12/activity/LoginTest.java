@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import android.widget.EditText;
-
 import com.easemob.chat.EMChatManager;
 import com.jalnovia.ctc.aid.k12.App;
-import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.Screens;
 import com.jalnovia.ctc.aid.k12.db.ContactDao;
 
@@ -32,27 +28,10 @@ public class LoginTest {
 		App.ready = false;
 	}
 
-	/** Types the account and password into the login screen and taps login; returns the screen. */
-	static LoginActivity typeAndLogin(String phone, String password) {
-		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.et_password)).setText(password);
-		login.findViewById(R.id.btn_login).performClick();
-		Screens.settle();
-		return login;
-	}
-
-	/** Logs in through the login screen and opens the main screen it starts. */
-	static MainActivity loginAs(String phone) {
-		MainActivity main = (MainActivity) Screens.next(typeAndLogin(phone, "123456"));
-		Screens.settle();
-		return main;
-	}
-
 	@Test
 	public void goodAccountIsSavedLogsIntoChatSyncsContactsAndOpensTheMainScreen() {
 		App.hxHelper.logout(null);
-		LoginActivity login = typeAndLogin("13800000002", "123456");
+		LoginActivity login = Screens.typeAndLogin("13800000002", "123456");
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(login.isFinishing());
 		assertEquals("13800000002", App.getLoginName());
@@ -70,7 +49,7 @@ public class LoginTest {
 	public void wrongPasswordOrAnEmptyFieldShowsTheFailureAndStays() {
 		for (String[] typed : new String[][] {{"13800000001", "654321"}, {"13800000001", ""}, {"", "123456"}}) {
 			ShadowToast.reset();
-			LoginActivity login = typeAndLogin(typed[0], typed[1]);
+			LoginActivity login = Screens.typeAndLogin(typed[0], typed[1]);
 			assertNull(shadowOf(login).getNextStartedActivity());
 			assertFalse(login.isFinishing());
 			assertEquals("登陆服务器失败!", ShadowToast.getTextOfLatestToast());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,7 +20,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -46,34 +44,12 @@ public class MainScreenTest {
 		App.ready = false;
 	}
 
-	private static List<MenuItemView> menuItems(View view, List<MenuItemView> found) {
-		if (view instanceof MenuItemView) {
-			found.add((MenuItemView) view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				menuItems(((ViewGroup) view).getChildAt(i), found);
-			}
-		}
-		return found;
-	}
-
 	private static String title(MenuItemView item) {
 		return ((TextView) item.findViewById(R.id.item_title)).getText().toString();
 	}
 
-	/** Selects the tab and returns its content, put in the tab host's content frame as a device's TabHost does. */
-	static View tab(MainActivity main, int index) {
-		main.tabHost.setCurrentTab(index);
-		View content = main.tabHost.getCurrentView();
-		if (content.getParent() == null) {
-			main.tabHost.getTabContentView().addView(content);
-			Screens.settle();
-		}
-		return content;
-	}
-
 	private static Intent tap(MainActivity main, int tile) {
-		tab(main, 0).findViewById(tile).performClick();
+		Screens.tab(main, 0).findViewById(tile).performClick();
 		return shadowOf(main).getNextStartedActivity();
 	}
 
@@ -88,12 +64,12 @@ public class MainScreenTest {
 
 	@Test
 	public void mainScreenShowsTheUserInTheSideMenuThreeTabsAndTheBanners() {
-		MainActivity main = LoginTest.loginAs("13800000001");
+		MainActivity main = Screens.login("13800000001").get();
 		// the attendance tile opens the side menu, with the user's info in its first item
-		tab(main, 0).findViewById(R.id.home_attendance_container).performClick();
+		Screens.tab(main, 0).findViewById(R.id.home_attendance_container).performClick();
 		Screens.settle();
 		assertTrue(main.getResideMenu().isOpened());
-		List<MenuItemView> items = menuItems(main.getWindow().getDecorView(), new ArrayList<MenuItemView>());
+		List<MenuItemView> items = Screens.views(main.getWindow().getDecorView(), MenuItemView.class, false);
 		assertEquals(4, items.size());
 		assertEquals("Teacher Wang", title(items.get(0)));
 		assertEquals("13800000001", ((TextView) items.get(0).findViewById(R.id.item_sub_title)).getText().toString());
@@ -103,9 +79,9 @@ public class MainScreenTest {
 		items.get(2).performClick();
 		assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-		assertNotNull(tab(main, 1).findViewById(R.id.contacts_tab));
-		assertNotNull(tab(main, 2).findViewById(R.id.badge_container_parent));
-		assertNotNull(tab(main, 0).findViewById(R.id.home_notice_container));
+		assertNotNull(Screens.tab(main, 1).findViewById(R.id.contacts_tab));
+		assertNotNull(Screens.tab(main, 2).findViewById(R.id.badge_container_parent));
+		assertNotNull(Screens.tab(main, 0).findViewById(R.id.home_notice_container));
 
 		// the school's two banners replace the default page, one dot each
 		assertEquals(2, main.pageViews.size());
@@ -142,7 +118,7 @@ public class MainScreenTest {
 
 	@Test
 	public void campusTilesOpenTheirScreens() {
-		MainActivity main = LoginTest.loginAs("13800000001");
+		MainActivity main = Screens.login("13800000001").get();
 		assertEquals(AttendanceActivity.class.getName(), tap(main, R.id.home_course_container).getComponent().getClassName());
 		Intent calendar = tap(main, R.id.home_calendar_container);
 		assertEquals(WebViewActivity.class.getName(), calendar.getComponent().getClassName());
@@ -152,16 +128,16 @@ public class MainScreenTest {
 		Intent dietary = tap(main, R.id.home_dietary_container);
 		assertTrue(dietary.getStringExtra("U").endsWith("page?name=dietary"));
 		assertEquals(NoticeActivity.class.getName(), tap(main, R.id.home_notice_container).getComponent().getClassName());
-		assertEquals(View.INVISIBLE, tab(main, 0).findViewById(R.id.notice_new_badge).getVisibility());
+		assertEquals(View.INVISIBLE, Screens.tab(main, 0).findViewById(R.id.notice_new_badge).getVisibility());
 		assertEquals(MemorandumActivity.class.getName(), tap(main, R.id.home_memorandum_container).getComponent().getClassName());
 
-		MainActivity parent = LoginTest.loginAs("13800000002");
+		MainActivity parent = Screens.login("13800000002").get();
 		assertEquals(CaldroidSampleActivity.class.getName(), tap(parent, R.id.home_course_container).getComponent().getClassName());
 	}
 
 	@Test
 	public void receiversBadgeNewMessagesMarkAcksAndFollowCommands() throws Exception {
-		MainActivity main = LoginTest.loginAs("13800000001");
+		MainActivity main = Screens.login("13800000001").get();
 		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		// a chat message while on the campus tab: the chats badge and a notification
 		EMMessage text = EMMessage.createSendMessage(EMMessage.Type.TXT);
@@ -187,7 +163,7 @@ public class MainScreenTest {
 		EMMessage cmd = EMMessage.createSendMessage(EMMessage.Type.CMD);
 		cmd.addBody(new CmdMessageBody("newMessage"));
 		receive("u2001", cmd);
-		assertEquals(View.VISIBLE, tab(main, 0).findViewById(R.id.notice_new_badge).getVisibility());
+		assertEquals(View.VISIBLE, Screens.tab(main, 0).findViewById(R.id.notice_new_badge).getVisibility());
 
 		// an update command shows the update notification
 		EMMessage update = EMMessage.createSendMessage(EMMessage.Type.CMD);
@@ -201,10 +177,10 @@ public class MainScreenTest {
 
 	@Test
 	public void sharesTabPollsForNewPostsAndAlbumsAtMostEveryTwoMinutes() {
-		MainActivity main = LoginTest.loginAs("13800000002");
+		MainActivity main = Screens.login("13800000002").get();
 		App.setLastCid("0");
 		App.setLastAid("0");
-		View shares = tab(main, 2);
+		View shares = Screens.tab(main, 2);
 		Screens.settle();
 		assertEquals(View.VISIBLE, shares.findViewById(R.id.badge_if_parent).getVisibility());
 		assertEquals(View.VISIBLE, shares.findViewById(R.id.badge_if_circle).getVisibility());
@@ -212,8 +188,8 @@ public class MainScreenTest {
 		// nothing newer now, but the next poll waits two minutes
 		App.setLastCid("999999");
 		App.setLastAid("999999");
-		tab(main, 0);
-		tab(main, 2);
+		Screens.tab(main, 0);
+		Screens.tab(main, 2);
 		Screens.settle();
 		assertEquals(View.VISIBLE, shares.findViewById(R.id.badge_if_parent).getVisibility());
 		assertEquals(View.VISIBLE, shares.findViewById(R.id.badge_if_circle).getVisibility());

@@ -3,6 +3,7 @@ package com.jalnovia.ctc.aid.k12.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +19,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.k12.R;
+import com.jalnovia.ctc.aid.k12.Screens;
 import com.jalnovia.ctc.aid.k12.db.MemorandumDao;
 import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.PullToRefreshSwipeListView;
 
 /** J20 and J21: the memorandum list; writing, editing and swiping away a memo. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorandumTest {
+
+	@Before
+	public void freshApp() throws Exception {
+		Screens.freshApp();
+	}
 
 	private static void write(Activity editor, String text) {
 		((EditText) editor.findViewById(R.id.memorandum_add_content)).setText(text);
@@ -38,7 +45,7 @@ public class MemorandumTest {
 
 	@Test
 	public void aMemoIsWrittenEditedAndSwipedAway() throws Exception {
-		ActivityController<? extends Activity> memos = CampusScreens.tile(CampusScreens.login(CampusScreens.PARENT),
+		ActivityController<? extends Activity> memos = CampusScreens.tile(Screens.login(CampusScreens.PARENT).get(),
 				R.id.home_memorandum_container);
 		ListView list = (ListView) memos.get().findViewById(R.id.memorandum_list);
 		Activity editor = CampusScreens.open(memos.get(), R.id.action_bar_right_button).get();
@@ -69,7 +76,7 @@ public class MemorandumTest {
 
 	@Test
 	public void aNoticeKeptAsAMemoOpensAsTheNotice() throws Exception {
-		MainActivity main = CampusScreens.login(CampusScreens.PARENT);
+		MainActivity main = Screens.login(CampusScreens.PARENT).get();
 		Activity notices = CampusScreens.tile(main, R.id.home_notice_container).get();
 		ListView list = ((PullToRefreshSwipeListView) notices.findViewById(R.id.pull_to_refresh_swipe_list)).getRefreshableView();
 		list.getAdapter().getView(CampusScreens.row(list, "Sports day"), null, list).findViewById(R.id.msg_list_item_notice_add).performClick();

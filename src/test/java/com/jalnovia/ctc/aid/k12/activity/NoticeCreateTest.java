@@ -3,12 +3,11 @@ package com.jalnovia.ctc.aid.k12.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -24,14 +23,20 @@ import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.PullToRefreshSwipeL
 @RunWith(RobolectricTestRunner.class)
 public class NoticeCreateTest {
 
+	@Before
+	public void freshApp() throws Exception {
+		Screens.freshApp();
+	}
+
 	private static String notices(String parent) throws Exception {
-		Activity screen = CampusScreens.tile(CampusScreens.login(parent), R.id.home_notice_container).get();
+		Screens.freshApp();
+		Activity screen = CampusScreens.tile(Screens.login(parent).get(), R.id.home_notice_container).get();
 		return CampusScreens.rows(((PullToRefreshSwipeListView) screen.findViewById(R.id.pull_to_refresh_swipe_list)).getRefreshableView());
 	}
 
 	@Test
 	public void teacherSendsANoticeToOneClass() throws Exception {
-		Activity notices = CampusScreens.tile(CampusScreens.login(CampusScreens.TEACHER), R.id.home_notice_container).get();
+		Activity notices = CampusScreens.tile(Screens.login(CampusScreens.TEACHER).get(), R.id.home_notice_container).get();
 		Activity create = CampusScreens.open(notices, R.id.notice_create_button).get();
 		Activity choose = CampusScreens.open(create, R.id.choose_class).get();
 		ListView classes = (ListView) choose.findViewById(R.id.class_list);
@@ -41,8 +46,7 @@ public class NoticeCreateTest {
 		classes.performItemClick(null, 0, 0);
 		classes.performItemClick(null, 1, 0);
 		choose.findViewById(R.id.caldroid_cancel_btn).performClick();
-		ShadowActivity chosen = shadowOf(choose);
-		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, chosen.getResultCode(), chosen.getResultIntent());
+		Screens.returnTo(create, choose);
 		assertEquals("Sunflower Class", ((TextView) create.findViewById(R.id.selected_class)).getText().toString());
 
 		String title = "Open day " + System.nanoTime();
@@ -59,7 +63,7 @@ public class NoticeCreateTest {
 
 	@Test
 	public void aNoticeNeedsContentAndAClass() throws Exception {
-		Activity notices = CampusScreens.tile(CampusScreens.login(CampusScreens.TEACHER), R.id.home_notice_container).get();
+		Activity notices = CampusScreens.tile(Screens.login(CampusScreens.TEACHER).get(), R.id.home_notice_container).get();
 		Activity create = CampusScreens.open(notices, R.id.notice_create_button).get();
 		create.findViewById(R.id.submit_btn).performClick();
 		assertEquals(create.getString(R.string.notice_alert_null_content), ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Method;
 
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.PullToRefreshSwipeL
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
+	@Before
+	public void freshApp() throws Exception {
+		Screens.freshApp();
+	}
+
 	private static ListView list(Activity screen) {
 		return ((PullToRefreshSwipeListView) screen.findViewById(R.id.pull_to_refresh_swipe_list)).getRefreshableView();
 	}
@@ -39,13 +45,13 @@ public class NoticeTest {
 
 	@Test
 	public void parentSeesTheClassNoticesPullsForNewOnesAndOpensOne() throws Exception {
-		Activity screen = CampusScreens.tile(CampusScreens.login(CampusScreens.PARENT), R.id.home_notice_container).get();
+		Activity screen = CampusScreens.tile(Screens.login(CampusScreens.PARENT).get(), R.id.home_notice_container).get();
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.notice_create_button).getVisibility());
 		String rows = CampusScreens.rows(list(screen));
 		assertTrue(rows, rows.contains("[Sports day][Teacher Wang]") && rows.contains("[Welcome back]"));
 
 		String title = "Picnic " + System.nanoTime();
-		CampusScreens.post("addNewNoti?sendId=T1001&sendName=Teacher%20Wang&rcvId=C1&rcvName=Sunflower%20Class&title="
+		Screens.post("addNewNoti?sendId=T1001&sendName=Teacher%20Wang&rcvId=C1&rcvName=Sunflower%20Class&title="
 				+ title.replace(' ', '+') + "&notiMsg=x", "{}");
 		CampusScreens.pullDown(screen.findViewById(R.id.pull_to_refresh_swipe_list));
 		Screens.settle();
@@ -57,7 +63,7 @@ public class NoticeTest {
 
 	@Test
 	public void aReadNoticeShowsItsTextAndLeavesTheUnreadTab() throws Exception {
-		Activity screen = CampusScreens.tile(CampusScreens.login(CampusScreens.PARENT), R.id.home_notice_container).get();
+		Activity screen = CampusScreens.tile(Screens.login(CampusScreens.PARENT).get(), R.id.home_notice_container).get();
 		Activity content = openRow(screen, "Welcome back");
 		String html = shadowOf((WebView) content.findViewById(R.id.notice_content)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("School starts at 8:00."));
@@ -73,7 +79,7 @@ public class NoticeTest {
 
 	@Test
 	public void anExpiredSessionLogsInAgainAndLoadsTheNotices() throws Exception {
-		MainActivity main = CampusScreens.login(CampusScreens.PARENT);
+		MainActivity main = Screens.login(CampusScreens.PARENT).get();
 		Method client = Class.forName("com.jalnovia.ctc.aid.http.HttpClientFactory").getDeclaredMethod("getHttpClient");
 		client.setAccessible(true);
 		((DefaultHttpClient) client.invoke(null)).getCookieStore().clear();

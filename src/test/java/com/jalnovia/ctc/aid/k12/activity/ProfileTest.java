@@ -51,7 +51,7 @@ public class ProfileTest {
 	@Test
 	public void ownAvatarIsPickedCroppedUploadedAndShownBackInTheMenu() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MainActivity main = LoginTest.loginAs("13800000001");
+		MainActivity main = Screens.login("13800000001").get();
 		MenuItemView userItem = main.userMenuItem;
 		userItem.performClick();
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -79,15 +79,15 @@ public class ProfileTest {
 		}
 		personal.findViewById(R.id.back_imv).performClick();
 		assertEquals(200, shadowOf(personal).getResultCode());
-		shadowOf(main).receiveResult(open, 200, null);
+		Screens.returnTo(main, personal);
 		String shown = ImageLoader.getInstance().getLoadingUriForView(userItem.getIcon());
 		assertTrue(shown, shown.startsWith("file:///" + ImageFileUtils.externalRoot + ImageFileUtils.headDirectory + File.separator + name + "_"));
 	}
 
 	@Test
 	public void contactsProfileOpensTheChatAndDialsThePhone() {
-		MainActivity main = LoginTest.loginAs("13800000001");
-		View sidebar = MainScreenTest.tab(main, 1).findViewById(R.id.sidebar);
+		MainActivity main = Screens.login("13800000001").get();
+		View sidebar = Screens.tab(main, 1).findViewById(R.id.sidebar);
 		ListView list = (ListView) ((View) sidebar.getParent()).findViewById(R.id.list);
 		int position = 0;
 		while (!"P2001".equals(((Contacts) list.getAdapter().getItem(position)).getId())) {

@@ -79,7 +79,7 @@ public class SettingsTest {
 
 	@Test
 	public void passwordChangeIsRefusedLocallyUntilTheFieldsAgree() {
-		LoginTest.typeAndLogin("13800000003", "123456");
+		Screens.typeAndLogin("13800000003", "123456");
 		String[][] cases = {
 				{"", "abcdef", "abcdef", "\u8bf7\u8f93\u5165\u65e7\u5bc6\u7801"},
 				{"123456", "", "", "\u8bf7\u8f93\u5165\u65b0\u5bc6\u7801"},
@@ -98,17 +98,17 @@ public class SettingsTest {
 
 	@Test
 	public void changedPasswordIsSavedAndLogsInAfter() {
-		shadowOf(LoginTest.typeAndLogin("13800000003", "123456")).getNextStartedActivity();
+		shadowOf(Screens.typeAndLogin("13800000003", "123456")).getNextStartedActivity();
 		try {
 			SettingPasswordActivity activity = change("123456", "abc123", "abc123");
 			assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 			assertTrue(activity.isFinishing());
 			assertEquals("abc123", App.getPassword());
 			App.ready = false;
-			LoginActivity login = LoginTest.typeAndLogin("13800000003", "abc123");
+			LoginActivity login = Screens.typeAndLogin("13800000003", "abc123");
 			assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		} finally {
-			LoginTest.typeAndLogin("13800000003", "abc123");
+			Screens.typeAndLogin("13800000003", "abc123");
 			change("abc123", "123456", "123456");
 		}
 	}

@@ -1,24 +1,13 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -31,68 +20,22 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.jalnovia.ctc.aid.http.HttpRequestTask;
-import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.Screens;
 
-/**
- * Steps the shares tests share: logging in through the login screen, waiting for the workers, handing
- * results back, the device's gallery and camera pictures, and posts other users make on the server.
- */
+/** Steps the shares tests share: finding a row by its text, the device's gallery and camera pictures, posts' bodies and drags. */
 final class ShareSteps {
 
 	private ShareSteps() {
 	}
 
-	/** Lets the main looper and the workers run until the condition holds (at most 15 s). */
-	static void await(BooleanSupplier condition) {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				break;
-			}
-		}
-		ShadowLooper.idleMainLooper();
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
-	/** Types the account and the seed password on the login screen, taps login and opens the main screen. */
-	static MainActivity login(String phone) throws Exception {
-		Screens.startServer();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		await(login::isFinishing);
-		MainActivity main = (MainActivity) Screens.next(login);
-		Screens.settle();
-		return main;
-	}
-
-	/** Hands the result of a finished screen back to the screen that started it. */
-	static void returnTo(Activity parent, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
 	/** The first view under root that shows the text, or null. */
 	static View withText(View root, String text) {
-		if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
+		for (TextView view : Screens.views(root, TextView.class, false)) {
+			if (view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString())) {
+				return view;
 			}
 		}
 		return null;
@@ -128,20 +71,6 @@ final class ShareSteps {
 			Gallery.pictures.add(f.getAbsolutePath());
 		}
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-	}
-
-	/** Sends JSON to an endpoint of the backend stand-in, as another user's phone would, and returns the reply. */
-	static JsonObject serverPost(String endpoint, JsonObject body) throws IOException {
-		Screens.startServer();
-		HttpURLConnection http = (HttpURLConnection) new URL("http://" + HttpRequestTask.SERVER_HOST + "/Kindergarten/app/" + endpoint).openConnection();
-		http.setDoOutput(true);
-		http.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = http.getInputStream()) {
-			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-		}
 	}
 
 	static JsonObject json(String... keysAndValues) {

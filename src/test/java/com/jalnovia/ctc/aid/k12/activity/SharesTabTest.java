@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.jalnovia.ctc.aid.k12.App;
 import com.jalnovia.ctc.aid.k12.R;
@@ -31,14 +30,12 @@ public class SharesTabTest {
 	}
 
 	private View sharesTab(String phone) throws Exception {
-		return sharesTab(ShareSteps.login(phone));
+		return sharesTab(Screens.login(phone).get());
 	}
 
 	private View sharesTab(MainActivity screen) {
 		main = screen;
-		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-		tabs.setCurrentTabByTag("TAB_SHARES");
-		return tabs.getCurrentView();
+		return Screens.tab(main, 2);
 	}
 
 	@Test
@@ -46,7 +43,7 @@ public class SharesTabTest {
 		View shares = sharesTab("13800000002");
 		View circleBadge = shares.findViewById(R.id.badge_if_parent);
 		View albumBadge = shares.findViewById(R.id.badge_if_circle);
-		ShareSteps.await(() -> circleBadge.getVisibility() == View.VISIBLE && albumBadge.getVisibility() == View.VISIBLE);
+		Screens.await(() -> circleBadge.getVisibility() == View.VISIBLE && albumBadge.getVisibility() == View.VISIBLE);
 		shares.findViewById(R.id.badge_container_parent).performClick();
 		assertEquals(View.INVISIBLE, circleBadge.getVisibility());
 		assertEquals("C1", App.getInstance().getClassId());
@@ -56,26 +53,26 @@ public class SharesTabTest {
 		GrowUpHomeActivity album = (GrowUpHomeActivity) Screens.next(main);
 		assertEquals("K3001", album.accId);
 
-		ShareSteps.await(() -> feed.adapter.getCount() > 0);
+		Screens.await(() -> feed.adapter.getCount() > 0);
 		View again = sharesTab(Robolectric.buildActivity(MainActivity.class).setup().get());
-		ShareSteps.await(() -> again.findViewById(R.id.badge_if_circle).getVisibility() == View.VISIBLE);
+		Screens.await(() -> again.findViewById(R.id.badge_if_circle).getVisibility() == View.VISIBLE);
 		Screens.settle();
 		assertEquals(View.INVISIBLE, again.findViewById(R.id.badge_if_parent).getVisibility());
 	}
 
 	@Test
 	public void choosingAClassSetsItAndOpensThatClassCircle() throws Exception {
-		ShareSteps.login("13800000001");
-		ShareSteps.await(() -> App.getInstance().getLoginUser() != null);
+		Screens.login("13800000001");
+		Screens.await(() -> App.getInstance().getLoginUser() != null);
 		Intent choose = new Intent().putParcelableArrayListExtra("LIST", ((UsrTeacher) App.getInstance().getLoginUser()).getList());
 		Activity chooser = Robolectric.buildActivity(ChoseClassesForCircle.class, choose).setup().get();
 		ListView classes = (ListView) chooser.findViewById(R.id.class_list);
-		ShareSteps.await(() -> ShareSteps.row(classes, "Rainbow Class") != null);
+		Screens.await(() -> ShareSteps.row(classes, "Rainbow Class") != null);
 		View rainbow = ShareSteps.row(classes, "Rainbow Class");
 		classes.performItemClick(rainbow, classes.indexOfChild(rainbow), 0);
 		assertEquals("C2", App.getInstance().getClassId());
 		FriendTribeHomeActivity feed = (FriendTribeHomeActivity) Screens.next(chooser);
 		ListView posts = (ListView) feed.listView.getRefreshableView();
-		ShareSteps.await(() -> ShareSteps.row(posts, "Rainbow Class visited the park.") != null);
+		Screens.await(() -> ShareSteps.row(posts, "Rainbow Class visited the park.") != null);
 	}
 }

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.k12.App;
@@ -33,14 +32,12 @@ public class TeacherAlbumTest {
 	@Before
 	public void loginAsTeacher() throws Exception {
 		Screens.freshApp();
-		main = ShareSteps.login("13800000001");
+		main = Screens.login("13800000001").get();
 	}
 
 	/** The teacher menu, from the shares tab's album tile. */
 	private Activity teacherMenu() {
-		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-		tabs.setCurrentTabByTag("TAB_SHARES");
-		tabs.getCurrentView().findViewById(R.id.badge_container_class).performClick();
+		Screens.tab(main, 2).findViewById(R.id.badge_container_class).performClick();
 		return Screens.next(main);
 	}
 
@@ -51,41 +48,41 @@ public class TeacherAlbumTest {
 		menu.findViewById(R.id.rl_friend_tribe_teacher_un_sort).performClick();
 		GrowUpNoSortingActivity unsorted = (GrowUpNoSortingActivity) Screens.next(menu);
 		ListView children = (ListView) unsorted.findViewById(R.id.lv_grow_up_children);
-		ShareSteps.await(() -> ShareSteps.row(children, "Li Xiaoming") != null);
+		Screens.await(() -> ShareSteps.row(children, "Li Xiaoming") != null);
 		View child = ShareSteps.row(children, "Li Xiaoming");
 		children.performItemClick(child, children.indexOfChild(child), 0);
 		assertEquals(unsorted.getString(R.string.choice_child, 1), ((TextView) unsorted.findViewById(R.id.tv_grow_up_count)).getText().toString());
 
 		GridView images = (GridView) unsorted.findViewById(R.id.gv_grow_up_images);
-		ShareSteps.await(() -> images.getChildCount() == 1);
+		Screens.await(() -> images.getChildCount() == 1);
 		images.getChildAt(0).findViewById(R.id.iv_growup_gridview_item_image).performClick();
 		ShowPhotoActivity picker = (ShowPhotoActivity) Screens.next(unsorted);
 		GridView photos = (GridView) picker.findViewById(R.id.grid_show_photo);
-		ShareSteps.await(() -> photos.getChildCount() == 2);
+		Screens.await(() -> photos.getChildCount() == 2);
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
 		photos.performItemClick(photos.getChildAt(1), 1, 1);
 		picker.findViewById(R.id.btn_done).performClick();
-		ShareSteps.returnTo(unsorted, picker);
-		ShareSteps.await(() -> images.getChildCount() == 3);
+		Screens.returnTo(unsorted, picker);
+		Screens.await(() -> images.getChildCount() == 3);
 
 		unsorted.findViewById(R.id.tv_title_action).performClick();
 		GrowUpSendImgActivity send = (GrowUpSendImgActivity) Screens.next(unsorted);
 		String text = "autumn walk " + System.nanoTime();
 		((EditText) send.findViewById(R.id.et_growup_imgsay_content)).setText(text);
 		send.findViewById(R.id.btn_growup_imgsay_send).performClick();
-		ShareSteps.await(send::isFinishing);
+		Screens.await(send::isFinishing);
 		assertEquals(send.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
 
-		ShareSteps.login("13800000002");
+		Screens.login("13800000002");
 		GrowUpHomeActivity home = Robolectric.buildActivity(GrowUpHomeActivity.class,
 				new Intent().putExtra("ci", App.getInstance().getChildId())).setup().get();
-		ShareSteps.await(() -> home.covers.size() > 0);
+		Screens.await(() -> home.covers.size() > 0);
 		((ViewPager) home.findViewById(R.id.pager)).getChildAt(0).performClick();
 		FdTbUserDetailActivity albums = (FdTbUserDetailActivity) Screens.next(home);
 		ListView list = (ListView) albums.listView.getRefreshableView();
-		ShareSteps.await(() -> ShareSteps.row(list, text) != null);
+		Screens.await(() -> ShareSteps.row(list, text) != null);
 		GridView posted = (GridView) ShareSteps.row(list, text).findViewById(R.id.includeServiceLavout);
-		ShareSteps.await(() -> posted.getChildCount() == 2);
+		Screens.await(() -> posted.getChildCount() == 2);
 	}
 
 	@Test
@@ -94,11 +91,11 @@ public class TeacherAlbumTest {
 		menu.findViewById(R.id.rl_friend_tribe_teacher_by_student).performClick();
 		Activity list = Screens.next(menu);
 		ListView children = (ListView) list.findViewById(R.id.lv_grow_up_children);
-		ShareSteps.await(() -> ShareSteps.row(children, "Zhang Xiaohong") != null);
+		Screens.await(() -> ShareSteps.row(children, "Zhang Xiaohong") != null);
 		View child = ShareSteps.row(children, "Zhang Xiaohong");
 		children.performItemClick(child, children.indexOfChild(child), 0);
 		GrowUpHomeActivity home = (GrowUpHomeActivity) Screens.next(list);
 		assertEquals("K3002", home.accId);
-		ShareSteps.await(() -> home.covers.size() > 0);
+		Screens.await(() -> home.covers.size() > 0);
 	}
 }

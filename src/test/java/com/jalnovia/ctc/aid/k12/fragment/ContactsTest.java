@@ -19,7 +19,6 @@ import com.jalnovia.ctc.aid.hx.widget.Sidebar;
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.Screens;
 import com.jalnovia.ctc.aid.k12.activity.ChatActivity;
-import com.jalnovia.ctc.aid.k12.activity.ChatScreens;
 import com.jalnovia.ctc.aid.k12.activity.MainActivity;
 import com.jalnovia.ctc.aid.k12.activity.PersonalActivity;
 import com.jalnovia.ctc.aid.k12.entity.Contacts;
@@ -49,10 +48,10 @@ public class ContactsTest {
 
 	@Test
 	public void groupsOpenAGroupChatPeopleTheirPageAndTheListFiltersAndJumps() throws Exception {
-		MainActivity main = ChatScreens.logIn("13800000001").get();
-		View tab = ChatScreens.chatsTab(main);
+		MainActivity main = Screens.login("13800000001").get();
+		View tab = Screens.tab(main, 1);
 		tab.findViewById(R.id.groups_tab).performClick();
-		Sidebar sidebar = ChatScreens.find(tab, Sidebar.class);
+		Sidebar sidebar = Screens.find(tab, Sidebar.class);
 		ListView list = (ListView) ((View) sidebar.getParent()).findViewById(R.id.list);
 		assertEquals(4, list.getAdapter().getCount());
 

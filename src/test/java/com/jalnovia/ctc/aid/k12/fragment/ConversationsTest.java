@@ -45,12 +45,13 @@ public class ConversationsTest {
 
 	@Test
 	public void aParentsMessageWaitsUnreadForTheTeacherWhoAnswersAndDeletesIt() throws Exception {
-		ActivityController<MainActivity> parent = ChatScreens.logIn("13800000003");
+		ActivityController<MainActivity> parent = Screens.login("13800000003");
+		Screens.tab(parent.get(), 1);
 		type(Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "u1001")).setup().get(), "When is the trip?");
 		parent.pause().stop().destroy();
 
-		ActivityController<MainActivity> main = ChatScreens.logIn("13800000001");
-		ListView list = ChatScreens.find(ChatScreens.chatsTab(main.get()), SwipeListView.class);
+		ActivityController<MainActivity> main = Screens.login("13800000001");
+		ListView list = Screens.find(Screens.tab(main.get(), 1), SwipeListView.class);
 		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		View row = list.getChildAt(list.getHeaderViewsCount());
 		assertEquals("Zhang Wei", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
@@ -62,7 +63,7 @@ public class ConversationsTest {
 		more.setReceipt("u1001");
 		more.addBody(new TextMessageBody("Are you there?"));
 		EMChatManager.getInstance().sendMessage(more, null);
-		ChatScreens.chatsTab(main.get());
+		Screens.tab(main.get(), 1);
 		row = list.getChildAt(list.getHeaderViewsCount());
 		assertEquals("Are you there?", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
 		assertEquals("2", ((TextView) row.findViewById(R.id.tv_unread_msg_count)).getText().toString());
@@ -74,7 +75,7 @@ public class ConversationsTest {
 		type(chat, "Answer");
 		chat.finish();
 		main.pause().resume();
-		ChatScreens.chatsTab(main.get());
+		Screens.tab(main.get(), 1);
 		row = list.getChildAt(list.getHeaderViewsCount());
 		assertEquals("Answer", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_unread_msg_count).getVisibility());
@@ -83,6 +84,6 @@ public class ConversationsTest {
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey("u2002"));
 		assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		main.pause().resume();
-		assertEquals(View.VISIBLE, ChatScreens.chatsTab(main.get()).findViewById(R.id.empty_view).getVisibility());
+		assertEquals(View.VISIBLE, Screens.tab(main.get(), 1).findViewById(R.id.empty_view).getVisibility());
 	}
 }
