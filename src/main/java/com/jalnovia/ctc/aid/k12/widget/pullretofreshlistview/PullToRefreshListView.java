@@ -13,20 +13,8 @@ import android.widget.ListView;
  */
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
 
-    public PullToRefreshListView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullToRefreshListView(Context context, PullMode mode) {
-        super(context, mode);
-    }
-
-    public PullToRefreshListView(Context context, PullMode mode, RefreshStyle style) {
-        super(context, mode, style);
     }
 
     @Override

@@ -13,20 +13,8 @@ import com.jalnovia.ctc.aid.k12.widget.SwipeListView;
  */
 public class PullToRefreshSwipeListView extends PullToRefreshAdapterViewBase<SwipeListView> {
 
-    public PullToRefreshSwipeListView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshSwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullToRefreshSwipeListView(Context context, PullMode mode) {
-        super(context, mode);
-    }
-
-    public PullToRefreshSwipeListView(Context context, PullMode mode, RefreshStyle style) {
-        super(context, mode, style);
     }
 
     @Override
