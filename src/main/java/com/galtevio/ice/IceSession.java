@@ -78,7 +78,8 @@ public final class IceSession
 
 	/**
 	 * Exports the local ufrag, password and every local candidate of every component of the named
-	 * stream. Returns null when the agent has no stream by that name.
+	 * stream. Returns null when the agent has no stream by that name, and throws
+	 * IllegalStateException when a candidate cannot be exported.
 	 */
 	private IceUdpTransportPacketExtension createTransportExtension(final String streamName)
 	{
@@ -131,7 +132,7 @@ public final class IceSession
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			System.exit(0);
+			throw new IllegalStateException("Cannot export the candidates of " + streamName, e);
 		}
 		return stream != null ? video : null;
 	}
@@ -214,7 +215,8 @@ public final class IceSession
 
 	/**
 	 * Contents with no local stream of the same name are ignored. Ufrag and password are
-	 * overwritten only when the remote side sends them.
+	 * overwritten only when the remote side sends them. A candidate that cannot be read stops
+	 * with IllegalArgumentException.
 	 */
 	public final void applyRemoteContent(JingleIQ iq)
 	{
@@ -314,7 +316,7 @@ public final class IceSession
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			System.exit(0);
+			throw new IllegalArgumentException("Bad remote content", e);
 		}
 
 	}

@@ -147,4 +147,20 @@ public class IceSessionTest
 		RemoteCandidate reflexive = component.findRemoteCandidate(new TransportAddress("203.0.113.7", 40000, Transport.UDP));
 		assertSame(host, reflexive.getRelatedCandidate());
 	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void unreadableRemoteCandidateIsRefused() throws Exception
+	{
+		loopbackSession("audio");
+		IceUdpTransportPacketExtension transport = new IceUdpTransportPacketExtension();
+		CandidatePacketExtension noProtocol = candidate(CandidateType.host, "198.51.100.7", 0, null);
+		noProtocol.setProtocol(null);
+		transport.addCandidate(noProtocol);
+		ContentPacketExtension content = content("audio");
+		content.addChildExtension(transport);
+		JingleIQ iq = new JingleIQ();
+		iq.getContentList().add(content);
+
+		session.applyRemoteContent(iq);
+	}
 }
