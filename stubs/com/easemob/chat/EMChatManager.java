@@ -59,6 +59,10 @@ public class EMChatManager {
 		connectionListeners.add(listener);
 	}
 
+	public synchronized void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	// Any non-empty account and password log in (the app's own server checks the password); callbacks run on the caller's thread.
 	public void login(String userName, String password, EMCallBack callback) {
 		if (userName == null || userName.trim().length() == 0 || password == null || password.length() == 0) {

@@ -212,6 +212,9 @@ public abstract class HXSDKHelper {
             
             @Override
             public void onError(int code, String error) {
+                if (emCallBack != null) {
+                    emCallBack.onError(code, error);
+                }
             }
         });
     }

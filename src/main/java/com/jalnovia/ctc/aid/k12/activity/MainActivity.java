@@ -69,6 +69,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
     private BannerRequest infoService = null;
     private WebUrlRequest sessionService = null;
     private LoginRequest dataService = null;
+    private MainConnectionListener connectionListener = null;
 
     private MenuOpenListener menuListener = new MenuCloseListener(this);
 
@@ -297,7 +298,8 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
             intentFilter.setPriority(3);
             registerReceiver(cmdMessageReceiver, intentFilter);
 
-            EMChatManager.getInstance().addConnectionListener(new MainConnectionListener(this));
+            connectionListener = new MainConnectionListener(this);
+            EMChatManager.getInstance().addConnectionListener(connectionListener);
             // Called after the receivers and the connection listener are registered, so broadcasts
             // from then on have a receiver.
             EMChat.getInstance().setAppInited();
@@ -346,6 +348,14 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
         if (sessionService != null) {
             sessionService.cancel();
             sessionService = null;
+        }
+        if (infoService != null) {
+            infoService.cancel();
+            infoService = null;
+        }
+        if (connectionListener != null) {
+            EMChatManager.getInstance().removeConnectionListener(connectionListener);
+            connectionListener = null;
         }
         if (dataService != null) {
             dataService.cancel();

@@ -144,7 +144,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		case 2:
 			if (data != null) {
 				Bundle extras = data.getExtras();
-				if (extras != null) {
+				if (extras != null && extras.getParcelable("data") != null) {
 					Bitmap bitmap = extras.getParcelable("data");
 					Matrix matrix = new Matrix();
 					int height = bitmap.getHeight();

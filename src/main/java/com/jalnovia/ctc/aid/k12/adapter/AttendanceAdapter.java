@@ -102,7 +102,8 @@ public final class AttendanceAdapter extends BaseAdapter
         }
 
         // Class names are looked up only when the user is a teacher. The first class with an equal
-        // id wins, and with no match the text is left unchanged.
+        // id wins, and with no match the text stays empty.
+        holder.classNameView.setText("");
         final User user = App.getInstance().getLoginUser();
         if (user != null && user instanceof UsrTeacher)
         {
@@ -123,6 +124,10 @@ public final class AttendanceAdapter extends BaseAdapter
         if (position == 0)
         {
             holder.titleView.setText(title);
+        }
+        else
+        {
+            holder.titleView.setText("");
         }
 
         holder.childNameView.setText(info.getChildName());

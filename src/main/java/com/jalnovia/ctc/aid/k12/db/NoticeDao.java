@@ -101,11 +101,12 @@ public final class NoticeDao {
 	public synchronized Integer updateNoticeRead(final String msgId, String rcvIds){
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
+		int rows = -1;
 		if (db.isOpen()) {
 			cv.put("content", rcvIds);
 			cv.put("unread", 1);
-			db.update("notice", cv, "notiId = ?", new String[]{msgId});
+			rows = db.update("notice", cv, "notiId = ?", new String[]{msgId});
 		}
-		return -1;
+		return rows;
 	}
 }

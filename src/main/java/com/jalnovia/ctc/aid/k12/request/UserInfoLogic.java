@@ -64,9 +64,8 @@ public class UserInfoLogic extends HttpRequestTask {
 				user = gson.fromJson(response, UsrTeacher.class);
 				break;
 			case 4:
-				user = gson.fromJson(response, User.class);
-				break;
 			default:
+				user = gson.fromJson(response, User.class);
 				break;
 			}
 		} catch (Exception e) {

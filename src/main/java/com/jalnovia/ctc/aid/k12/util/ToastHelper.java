@@ -38,7 +38,7 @@ public final class ToastHelper {
      * Every toast uses the application object from App as its context, so no Activity is needed.
      */
     public static void showDefaultLongToast() {
-        Toast.makeText(App.getInstance(), 2131296299, 6000).show();
+        Toast.makeText(App.getInstance(), 2131296299, Toast.LENGTH_LONG).show();
     }
 	
     public static void showShortResToast(int messageNO) {
@@ -46,7 +46,7 @@ public final class ToastHelper {
     }
     
     public static void showLongToast(String message) {
-        Toast.makeText(App.getInstance(), message, 6000).show();
+        Toast.makeText(App.getInstance(), message, Toast.LENGTH_LONG).show();
     }
 	
     public static void showShortToast(String message) {

@@ -30,6 +30,7 @@ public class FloatLayout extends RelativeLayout {
         // unanimated.
         if (animation != null) {
             paramView.startAnimation(animation);
+            lastView = paramView;
         }
     }
 

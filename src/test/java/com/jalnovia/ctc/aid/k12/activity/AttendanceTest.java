@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.text.format.DateUtils;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.Screens;
@@ -60,5 +63,13 @@ public class AttendanceTest {
 		CampusScreens.pullDown(pull);
 		Screens.settle();
 		assertTrue(CampusScreens.rows(list).contains(later));
+
+		// Only the first row shows the day, also when its row view is reused further down.
+		Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View first = rows.getView(0, null, list);
+		TextView day = (TextView) first.findViewById(R.id.list_text_time_view);
+		assertFalse(day.getText().toString().isEmpty());
+		rows.getView(1, first, list);
+		assertEquals("", day.getText().toString());
 	}
 }

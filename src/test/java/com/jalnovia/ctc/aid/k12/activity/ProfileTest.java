@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -66,6 +67,9 @@ public class ProfileTest {
 		shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		Intent crop = shadowOf(personal).getNextStartedActivityForResult().intent;
 		assertEquals(Uri.parse("content://media/external/images/media/7"), crop.getData());
+		// A crop app that answers without the bitmap gets the crop-failed toast.
+		shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("uri", "file:///cropped.jpg"));
+		assertEquals(personal.getString(R.string.personal_portrait_cropfailed), ShadowToast.getTextOfLatestToast());
 		shadowOf(personal).receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
 		Screens.settle();
@@ -82,6 +86,15 @@ public class ProfileTest {
 		Screens.returnTo(main, personal);
 		String shown = ImageLoader.getInstance().getLoadingUriForView(userItem.getIcon());
 		assertTrue(shown, shown.startsWith("file:///" + ImageFileUtils.externalRoot + ImageFileUtils.headDirectory + File.separator + name + "_"));
+	}
+
+	@Test
+	public void profileOpenedWithoutAccountTypeIsShown() {
+		MainActivity main = Screens.login("13800000001").get();
+		PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class,
+				new Intent(main, PersonalActivity.class).putExtra("ID", "P2001").putExtra("F", "1")).setup().get();
+		Screens.settle();
+		assertEquals("Li Na", text(personal, R.id.name_txv));
 	}
 
 	@Test
