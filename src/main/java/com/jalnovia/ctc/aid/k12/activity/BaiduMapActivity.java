@@ -99,7 +99,6 @@ public class BaiduMapActivity extends BaseActivity {
 			BaiduMapOptions mapOptions = new BaiduMapOptions();
 
 			// 定位模式与显示方向
-			mapView = new MapView(this, mapOptions);
 			MyLocationConfiguration config = new MyLocationConfiguration(locationMode, true, null);
 			baiduMap.setMyLocationConfigeration(config);
 			String msg = getResources().getString(R.string.getLocation);
@@ -133,9 +132,6 @@ public class BaiduMapActivity extends BaseActivity {
 
 			// 定义BaiDuMapOptions
 			BaiduMapOptions options = new BaiduMapOptions().mapStatus(mapStatus);
-
-			// 实例化地图
-			mapView = new MapView(this, options);
 
 			// View mode only shows a given point, so there is nothing to send.
 			sendButton.setVisibility(View.GONE);
@@ -189,8 +185,10 @@ public class BaiduMapActivity extends BaseActivity {
 		if (locationClient != null)
 			locationClient.stop();
 		super.onPause();
-		// Cleared on every pause, so only a fix received after the latest resume can be sent.
+		// Cleared on every pause, so only a fix received after the latest resume can be sent; the
+		// listener enables sending again when that fix arrives.
 		lastLocation = null;
+		sendButton.setEnabled(false);
 	}
 
 	@Override

@@ -86,8 +86,8 @@ final class VideoGridAdapter extends BaseAdapter
                     inflate(2130903072, parent, false);
             holder.imageView = (RecyclingImageView) convertView.findViewById(R.id.image);
             holder.videoIcon = (ImageView) convertView.findViewById(R.id.video_recorder_iv);
-            holder.durationText = (TextView) convertView.findViewById(R.id.video_size_tv);
-            holder.sizeText = (TextView) convertView.findViewById(R.id.video_duration_tv);
+            holder.durationText = (TextView) convertView.findViewById(R.id.video_duration_tv);
+            holder.sizeText = (TextView) convertView.findViewById(R.id.video_size_tv);
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.imageView.setLayoutParams(this.layoutParams);
             convertView.setTag(holder);

@@ -123,9 +123,13 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 			}
 			flag = true;
 			break;
-		// Any other action, including ACTION_CANCEL, hides the overlay and discards the recording.
+		// Any other action, including ACTION_CANCEL, unpresses the button, hides the overlay,
+		// releases the wake lock and discards the recording.
 		default:
+			view.setPressed(false);
 			this.activity.recordingContainer.setVisibility(View.INVISIBLE);
+			if (this.activity.wakeLock.isHeld())
+				activity.wakeLock.release();
 			if (this.activity.voiceRecorder != null)
 				this.activity.voiceRecorder.discardRecording();
 		}

@@ -55,8 +55,9 @@ public final class ContactAdapter extends ArrayAdapter implements SectionIndexer
 	@Override
 	public final Filter getFilter() {
 		if (this.filter == null) {
-			// Created once on first request. It shares the adapter's live contacts list.
-			filter = new ContactFilter(this, this.contacts);
+			// Created once on first request. It searches the full copy in allContacts, not the live
+			// list that each result rewrites.
+			filter = new ContactFilter(this, this.allContacts);
 		}
 		return filter;
 	}
@@ -95,12 +96,12 @@ public final class ContactAdapter extends ArrayAdapter implements SectionIndexer
 
 		// A new section opens whenever a key differs from the last header, so rows must be grouped
 		// by key. Keys [x, A, A, B] give sections default, A, B and sectionToPosition {0:0, 1:1,
-		// 2:3}.
+		// 2:3}. A null key stays in the current section, as getView shows it.
 		for (int i = 1; i < count; i++) {
 			String header = getContact(i).getKey();
 			System.err.println("contactadapter getsection getHeader:"+header+" name:"+getContact(i).getName());
 			int section=sectionHeaders.size()-1;
-			if(null!=sectionHeaders.get(section)&& !(sectionHeaders.get(section).equals(header))){
+			if(null!=header&& !(header.equals(sectionHeaders.get(section)))){
 				sectionHeaders.add(header);
 				section++;
 				sectionToPosition.put(section, i);
@@ -149,7 +150,8 @@ public final class ContactAdapter extends ArrayAdapter implements SectionIndexer
 			}
 		}
 
-		// The two placeholder rows skip setting the name, badge and avatar.
+		// The two placeholder rows skip setting the name, badge and avatar, and are cleared below
+		// instead, so a recycled view keeps nothing of the contact it showed before.
 		if(!name.equals("item_new_friends") && !name.equals("item_groups")) {
 
 			nameText.setText(name);
@@ -163,6 +165,9 @@ public final class ContactAdapter extends ArrayAdapter implements SectionIndexer
 			else
 				ChatUtils.loadHeadImage(iconView, contact.getPortraitName());
 
+		} else {
+			nameText.setText("");
+			iconView.setImageDrawable(null);
 		}
 		return view;
 	}

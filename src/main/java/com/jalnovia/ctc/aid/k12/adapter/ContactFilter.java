@@ -35,8 +35,8 @@ final class ContactFilter extends Filter {
 			results.count = this.adapter.allContacts.size();
 		} else {
 			String strPattern = constraint.toString();
-			// This is the adapter's live list, which publishResults rewrites, so each query
-			// searches the result of the previous one.
+			// This is the adapter's full copy, allContacts, which publishResults never rewrites, so
+			// each query searches all contacts.
 			int count = this.contacts.size();
 			List filterList = new ArrayList();
 			for (int i = 0; i < count; i++) {

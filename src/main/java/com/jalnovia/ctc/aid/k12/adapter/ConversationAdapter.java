@@ -121,9 +121,9 @@ public final class ConversationAdapter extends BaseAdapter {
 			}
 			ChatUtils.loadHeadImage(viewHolder.avatar, portraitName);
 			if (userName.equals("item_groups"))
-				viewHolder.nameText.setText("群聊");
+				name = "群聊";
 			else if (userName.equals("item_new_friends"))
-				viewHolder.nameText.setText("申请与通知");
+				name = "申请与通知";
 
 		}
 		viewHolder.nameText.setText(name);

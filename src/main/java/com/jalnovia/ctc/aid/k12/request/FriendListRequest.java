@@ -71,6 +71,9 @@ public class FriendListRequest extends HttpRequestTask {
 
 					if ("3".equals(f.getAccType())) {
 						contacts.setKey("");
+					} else if ("".equals(contacts.getName())) {
+						// 昵称为空：没有首字母，归入"#"
+						contacts.setKey("#");
 					} else {
 						Token token = HanziToPinyin.getInstance().get(contacts.getName().substring(0, 1)).get(0);
 						contacts.setKey(token.target.substring(0, 1).toUpperCase());
@@ -78,6 +81,10 @@ public class FriendListRequest extends HttpRequestTask {
 						if (letter < 'a' || letter > 'z') {
 							contacts.setKey("#");
 						}
+					}
+					// 没有环信账号的好友无法聊天，和下面没有环信账号的群组一样跳过
+					if (f.getImUuId() == null) {
+						continue;
 					}
                     App.getInstance().getContacts().put(f.getImUuId().toLowerCase(), contacts);
                     App.getInstance().getGroupContacts().put(f.getAccId(), contacts);

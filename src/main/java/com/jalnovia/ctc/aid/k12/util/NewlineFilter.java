@@ -11,7 +11,7 @@ final class NewlineFilter implements InputFilter {
 	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		// A lone newline returns the text it would replace, so nothing changes. Any other input
 		// passes through as a plain string.
-		if (!source.equals("\n")) {
+		if (!"\n".equals(source.toString())) {
 			return dest.subSequence(dstart, dstart) + source.toString();
 		}
 		return dest.subSequence(dstart, dend);

@@ -108,12 +108,13 @@ public class MyLetterListView extends View {
                 case MotionEvent.ACTION_MOVE: {
                     if (oldSelected != realEnd
                             && currentListener != null
-                            && realEnd > 0 && realEnd < this.letters.length) {
+                            && realEnd >= 0 && realEnd < this.letters.length) {
                         selectedIndex = realEnd;
                     }
                     break;
                 }
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     //恢复序列中断
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                     // Alpha 00 makes the background fully transparent again.

@@ -18,4 +18,10 @@ public class NoScrollViewPager extends ViewPager {
 		// Never intercepting means the pager never takes a gesture away from its children.
 		return false;
 	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		// Touches no child takes are not handled either, so a swipe never changes the page.
+		return false;
+	}
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -174,7 +175,14 @@ public class ChatTest {
 		shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
 		chat.findViewById(R.id.btn_location).performClick();
-		answer(R.id.sendButton);
+		ActivityController<BaiduMapActivity> locating = Screens.started(chat);
+		Screens.settle();
+		// Back from a pause, sending waits for a new fix.
+		locating.pause().resume();
+		assertFalse(locating.get().findViewById(R.id.sendButton).isEnabled());
+		Screens.settle();
+		locating.get().findViewById(R.id.sendButton).performClick();
+		Screens.returnTo(chat, locating.get());
 		assertEquals("88 Century Avenue", ((TextView) row(0).findViewById(R.id.tv_location)).getText().toString());
 		row(0).findViewById(R.id.bubble).performClick();
 		BaiduMapActivity map = (BaiduMapActivity) Screens.next(chat);

@@ -3,6 +3,8 @@ package com.jalnovia.ctc.aid.k12.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import com.jalnovia.ctc.aid.k12.activity.ChatActivity;
 import com.jalnovia.ctc.aid.k12.activity.MainActivity;
 import com.jalnovia.ctc.aid.k12.activity.PersonalActivity;
 import com.jalnovia.ctc.aid.k12.entity.Contacts;
+import com.jalnovia.ctc.aid.k12.widget.NoScrollViewPager;
 
 /** J23: the teacher's address book of class groups and parents, from the server's list at login. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +73,35 @@ public class ContactsTest {
 		Screens.settle();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(0, positionOf(list, "Zhang Wei"));
+		((EditText) tab.findViewById(R.id.query)).setText("Li");
+		Screens.settle();
+		assertEquals(0, positionOf(list, "Li Na"));
 		tab.findViewById(R.id.search_clear).performClick();
 		Screens.settle();
 		assertEquals(4, list.getAdapter().getCount());
+
+		// A swipe over the search bar's margin, which no child takes, leaves the contacts page shown.
+		NoScrollViewPager pager = Screens.find(tab, NoScrollViewPager.class);
+		// Ends the tab's page scroll, as the frames a device draws would.
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		pager.computeScroll();
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < actions.length; i++) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, actions[i], 20 + i * 90, 2, 0));
+		}
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void aParentWithoutANicknameIsListedWithTheOthers() throws Exception {
+		Screens.post("modifyUserInfo?accId=P2002&nickName=", "{}");
+		try {
+			View tab = Screens.tab(Screens.login("13800000001").get(), 1);
+			tab.findViewById(R.id.groups_tab).performClick();
+			ListView list = (ListView) ((View) Screens.find(tab, Sidebar.class).getParent()).findViewById(R.id.list);
+			assertEquals(4, list.getAdapter().getCount());
+		} finally {
+			Screens.post("modifyUserInfo?accId=P2002&nickName=Zhang%20Wei", "{}");
+		}
 	}
 }
