@@ -207,11 +207,13 @@ public class FdTbSendImgActivity extends BaseActivity {
 			if(cameraFileName == null || !ImageFileUtils.fileExists(cameraFileName, ImageFileUtils.mediaDirectory)){
 				return;
 			}
-			cameraList.add(new StringBuilder().append(ImageFileUtils.externalRoot).append(ImageFileUtils.mediaDirectory)
+			// Without a list from extra "b", imagePaths becomes cameraList itself, so later removals
+			// also shrink cameraList; a list received as extra "b" keeps its images and takes the new one.
+			if(imagePaths == null){
+				imagePaths = cameraList;
+			}
+			imagePaths.add(new StringBuilder().append(ImageFileUtils.externalRoot).append(ImageFileUtils.mediaDirectory)
 					.append(File.separator).append(cameraFileName).toString());
-			// imagePaths now refers to cameraList itself, replacing any list received as extra
-			// "b", so later removals also shrink cameraList.
-			imagePaths = cameraList;
 			break;
 		default:
 			return;

@@ -28,9 +28,9 @@ final class SendImgClickListener2 implements View.OnClickListener
                 this.activity.send();
                 break;
             case R.id.btn_horizontal_back1:
-                // Closes the soft keyboard before leaving; 2 is
+                // Closes the soft keyboard before leaving, when a view holds focus; 2 is
                 // InputMethodManager.HIDE_NOT_ALWAYS.
-                if(this.activity.inputMethodManager != null)
+                if(this.activity.inputMethodManager != null && this.activity.getCurrentFocus() != null)
                 {
                     this.activity.inputMethodManager
                             .hideSoftInputFromWindow(this.activity

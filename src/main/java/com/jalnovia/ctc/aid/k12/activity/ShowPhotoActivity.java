@@ -74,6 +74,8 @@ public class ShowPhotoActivity extends BaseActivity{
 				photoIds.add(photoId+"");
 				photos.add(photoInfo);
 			}while(cursor.moveToNext());
+		}
+		if(cursor != null){
 			cursor.close();
 		}
 		photoAdapter.photos = photos;

@@ -93,6 +93,8 @@ public class ShowPhotoDetailActivity extends BaseActivity {
 				int photoPathIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 				String uri = cursor.getString(photoPathIndex);
 				paths.add(uri);
+			}
+			if(cursor != null){
 				cursor.close();
 			}
 		}

@@ -66,7 +66,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 		if (this.messages == null)
 			this.messages = new ArrayList<AlbumMessage>();
 		this.messages.addAll(messages);
-		notifyDataSetInvalidated();
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 	@Override
 	public final int getItemViewType(int position) {
 		// There is only one view type, so this value must stay below getViewTypeCount.
-		return 1;
+		return 0;
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 		String nowStamp = message.getSTime();
 
 		// A repeat date hides the marker with INVISIBLE, keeping its space so rows line up.
-		boolean bsameTime = null != preDate && nowStamp.equals(preDate);
+		boolean bsameTime = null != preDate && preDate.equals(nowStamp);
 		if (bsameTime) {
 			holder.divider.setVisibility(View.INVISIBLE);
 			holder.monthText.setVisibility(View.INVISIBLE);

@@ -150,7 +150,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 				this.messages = new ArrayList<CircleMessage>();
 			}
 			this.messages.addAll(paramList);
-			notifyDataSetInvalidated();
+			notifyDataSetChanged();
 			this.dataChangeListener.onDataChanged();
 		}
 
@@ -174,7 +174,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 
 	@Override
 	public final int getItemViewType(int paramInt) {
-		return 1;
+		return 0;
 	}
 
 	@Override

@@ -67,11 +67,11 @@ public class AlbumMessage implements Parcelable {
     }
     
     /**
-     * First 10 characters of dateTime, the "yyyy-MM-dd" part of "yyyy-MM-dd HH:mm:ss". Throws when
-     * dateTime is null or shorter.
+     * First 10 characters of dateTime, the "yyyy-MM-dd" part of "yyyy-MM-dd HH:mm:ss". Null when
+     * dateTime is null; throws when it is shorter.
      */
     public String getSTime() {
-        return dateTime.substring(0, 10);
+        return dateTime == null ? null : dateTime.substring(0, 10);
     }
     
     public String[] getSmallImgs() {

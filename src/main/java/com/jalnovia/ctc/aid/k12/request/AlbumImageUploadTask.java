@@ -57,7 +57,7 @@ public final class AlbumImageUploadTask extends AsyncTask {
 		int idx = 0;
 		for (String filePath : imagePaths) {
 			srcFile = new File(filePath);
-			if (!srcFile.exists()) {
+			if (!srcFile.exists() || srcFile.getName().lastIndexOf('.') < 0) {
 				return false;
 			}
 			

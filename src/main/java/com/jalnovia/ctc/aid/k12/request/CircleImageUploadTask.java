@@ -68,7 +68,7 @@ public final class CircleImageUploadTask extends AsyncTask {
 		int idx = 0;
 		for (String filePath : imagePaths) {
 			srcFile = new File(filePath);
-			if (!srcFile.exists()) {
+			if (!srcFile.exists() || srcFile.getName().lastIndexOf('.') < 0) {
 				return false;
 			}
 			

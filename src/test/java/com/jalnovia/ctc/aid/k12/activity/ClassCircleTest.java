@@ -1,6 +1,7 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Before;
@@ -69,5 +70,6 @@ public class ClassCircleTest {
 		ShareSteps.drag(feed.listView, -400);
 		Screens.await(() -> feed.adapter.getCount() > 9);
 		assertEquals("Our first painting class!", feed.adapter.getMessageAt(feed.adapter.getCount() - 1).getCircleMsg());
+		assertNotNull(ShareSteps.row(list, tag + " 0"));
 	}
 }

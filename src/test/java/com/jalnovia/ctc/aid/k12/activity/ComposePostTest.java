@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,6 +64,16 @@ public class ComposePostTest {
 	private void addPhotosBy(int option) {
 		grid.performItemClick(grid.getChildAt(grid.getChildCount() - 1), grid.getChildCount() - 1, 0);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+	}
+
+	/** Takes a photo with the camera from the add cell. */
+	private void takePhoto() throws Exception {
+		addPhotosBy(R.id.popup_take_photo);
+		Intent camera = shadowOf(compose).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		ShareSteps.picture("red.png", Color.RED).renameTo(shot);
+		shadowOf(compose).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
 	private static void tap(GridView photos, int position) {
@@ -126,12 +138,7 @@ public class ComposePostTest {
 
 	@Test
 	public void takenPhotoDroppedInThePreviewLeavesAnEmptyPostThatIsNotSent() throws Exception {
-		addPhotosBy(R.id.popup_take_photo);
-		Intent camera = shadowOf(compose).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		ShareSteps.picture("red.png", Color.RED).renameTo(shot);
-		shadowOf(compose).receiveResult(camera, Activity.RESULT_OK, null);
+		takePhoto();
 		Screens.await(() -> grid.getChildCount() == 2);
 		View send = compose.findViewById(R.id.btn_right);
 		assertEquals(View.VISIBLE, send.getVisibility());
@@ -147,6 +154,32 @@ public class ComposePostTest {
 		send.performClick();
 		assertFalse(compose.isFinishing());
 		assertNull(shadowOf(compose).getNextStartedActivity());
+	}
+
+	@Test
+	public void photoTakenOnAScreenOpenedWithEarlierCameraImagesIsAddedToThem() throws Exception {
+		ArrayList<String> earlier = new ArrayList<String>();
+		earlier.add(ShareSteps.picture("blue.png", Color.BLUE).getAbsolutePath());
+		compose = Robolectric.buildActivity(FdTbSendImgActivity.class, new Intent().putStringArrayListExtra("b", earlier)).setup().get();
+		grid = (GridView) compose.findViewById(R.id.gv_selected_imgs);
+		takePhoto();
+		Screens.await(() -> grid.getChildCount() == 3);
+		assertTrue(compose.imagePaths.get(0).endsWith("blue.png"));
+	}
+
+	@Test
+	public void pickedPhotoWithoutExtensionFailsThePostWithAToast() throws Exception {
+		ShareSteps.gallery(ShareSteps.picture("green", Color.GREEN));
+		addPhotosBy(R.id.popup_from_album);
+		ShowPhotoActivity picker = (ShowPhotoActivity) Screens.next(compose);
+		GridView photos = (GridView) picker.findViewById(R.id.grid_show_photo);
+		Screens.await(() -> photos.getChildCount() == 1);
+		tap(photos, 0);
+		picker.findViewById(R.id.btn_done).performClick();
+		Screens.returnTo(compose, picker);
+		compose.findViewById(R.id.btn_right).performClick();
+		feedScreen.newIntent(shadowOf(compose).getNextStartedActivity());
+		Screens.await(() -> compose.getString(R.string.tip_failed).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.Screens;
+import com.jalnovia.ctc.aid.k12.entity.AlbumMessage;
 
 /** J34 and J33: a child's growth album, its semester covers and the albums behind a cover. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,11 @@ public class GrowUpAlbumTest {
 		FdImgDetailActivity viewer = (FdImgDetailActivity) Screens.next(albums);
 		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.gallery_no)).getText().toString());
 		assertEquals("Planting day", ((TextView) viewer.findViewById(R.id.gallery_msg)).getText().toString());
+
+		AlbumMessage undated = new AlbumMessage();
+		undated.setAlbumMsg("No date");
+		albums.adapter.appendMessages(Collections.singletonList(undated));
+		list.setSelection(albums.adapter.getCount() - 1);
+		Screens.await(() -> ShareSteps.row(list, "No date") != null);
 	}
 }

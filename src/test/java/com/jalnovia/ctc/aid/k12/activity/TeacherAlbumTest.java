@@ -1,6 +1,7 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.jalnovia.ctc.aid.k12.App;
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.Screens;
+import com.jalnovia.ctc.aid.k12.request.AlbumImageUploadTask;
 
 /** J35-J37: the teacher's growth-album menu, posting photos to a child, and the children list. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,17 @@ public class TeacherAlbumTest {
 		Screens.await(() -> ShareSteps.row(list, text) != null);
 		GridView posted = (GridView) ShareSteps.row(list, text).findViewById(R.id.includeServiceLavout);
 		Screens.await(() -> posted.getChildCount() == 2);
+	}
+
+	@Test
+	public void photoWithoutExtensionFailsThePostAndBackClosesTheUnfocusedScreen() throws Exception {
+		GrowUpSendImgActivity send = Robolectric.buildActivity(GrowUpSendImgActivity.class).setup().get();
+		AlbumImageUploadTask.imagePaths.clear();
+		AlbumImageUploadTask.imagePaths.add(ShareSteps.picture("green", Color.GREEN).getAbsolutePath());
+		send.findViewById(R.id.btn_growup_imgsay_send).performClick();
+		Screens.await(() -> send.getString(R.string.submit_failed).equals(ShadowToast.getTextOfLatestToast()));
+		send.findViewById(R.id.btn_horizontal_back1).performClick();
+		assertTrue(send.isFinishing());
 	}
 
 	@Test
