@@ -12,13 +12,6 @@ public class MapView extends FrameLayout {
 		super(context, attrs);
 	}
 
-	public MapView(Context context, BaiduMapOptions options) {
-		super(context);
-		if (options != null && options.mapStatus != null) {
-			map.status = options.mapStatus;
-		}
-	}
-
 	public BaiduMap getMap() {
 		return map;
 	}

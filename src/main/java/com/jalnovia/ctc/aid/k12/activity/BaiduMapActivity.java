@@ -15,9 +15,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -95,9 +93,6 @@ public class BaiduMapActivity extends BaseActivity {
 
 		// 显示当前新位置
 		if (latitude == 0) {
-			// 创建一个配置对象
-			BaiduMapOptions mapOptions = new BaiduMapOptions();
-
 			// 定位模式与显示方向
 			MyLocationConfiguration config = new MyLocationConfiguration(locationMode, true, null);
 			baiduMap.setMyLocationConfigeration(config);
@@ -126,13 +121,6 @@ public class BaiduMapActivity extends BaseActivity {
 			double longitude = intent.getDoubleExtra("longitude", 0);
 			String address = intent.getStringExtra("address");
 			
-			// 定义地图状态
-			LatLng location = new LatLng(latitude, longitude);
-			MapStatus mapStatus = new MapStatus.Builder().target(location).build();
-
-			// 定义BaiDuMapOptions
-			BaiduMapOptions options = new BaiduMapOptions().mapStatus(mapStatus);
-
 			// View mode only shows a given point, so there is nothing to send.
 			sendButton.setVisibility(View.GONE);
 			LatLng latLng = new LatLng(latitude, longitude);
