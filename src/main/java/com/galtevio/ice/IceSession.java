@@ -131,7 +131,6 @@ public final class IceSession
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
 			throw new IllegalStateException("Cannot export the candidates of " + streamName, e);
 		}
 		return stream != null ? video : null;
@@ -315,7 +314,6 @@ public final class IceSession
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
 			throw new IllegalArgumentException("Bad remote content", e);
 		}
 

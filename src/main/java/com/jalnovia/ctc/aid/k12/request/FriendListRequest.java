@@ -60,6 +60,10 @@ public class FriendListRequest extends HttpRequestTask {
 			if (friendListJson != null) {
 				ArrayList<Friend> friends = gson.fromJson(friendListJson, new FriendListType(this).getType());
 				for (Friend f : friends) {
+					// 没有环信账号的好友无法聊天，和下面没有环信账号的群组一样跳过
+					if (f.getImUuId() == null) {
+						continue;
+					}
 					Contacts contacts = new Contacts();
 					contacts.setId(f.getAccId());
 					contacts.setImId(f.getImUuId());
@@ -81,10 +85,6 @@ public class FriendListRequest extends HttpRequestTask {
 						if (letter < 'a' || letter > 'z') {
 							contacts.setKey("#");
 						}
-					}
-					// 没有环信账号的好友无法聊天，和下面没有环信账号的群组一样跳过
-					if (f.getImUuId() == null) {
-						continue;
 					}
                     App.getInstance().getContacts().put(f.getImUuId().toLowerCase(), contacts);
                     App.getInstance().getGroupContacts().put(f.getAccId(), contacts);
