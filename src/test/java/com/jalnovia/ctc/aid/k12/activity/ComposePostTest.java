@@ -80,18 +80,24 @@ public class ComposePostTest {
 		photos.performItemClick(photos.getChildAt(position), position, position);
 	}
 
+	/** Opens the gallery picker, waits for its `shown` photos, taps those at `positions` in that order and confirms. */
+	private void pickFromAlbum(int shown, int... positions) {
+		addPhotosBy(R.id.popup_from_album);
+		ShowPhotoActivity picker = (ShowPhotoActivity) Screens.next(compose);
+		GridView photos = (GridView) picker.findViewById(R.id.grid_show_photo);
+		Screens.await(() -> photos.getChildCount() == shown);
+		for (int position : positions) {
+			tap(photos, position);
+		}
+		picker.findViewById(R.id.btn_done).performClick();
+		Screens.returnTo(compose, picker);
+	}
+
 	@Test
 	public void postWithTextAndTwoPickedPhotosIsUploadedAndHeadsTheFeed() throws Exception {
 		View send = compose.findViewById(R.id.btn_right);
 		assertEquals(View.INVISIBLE, send.getVisibility());
-		addPhotosBy(R.id.popup_from_album);
-		ShowPhotoActivity picker = (ShowPhotoActivity) Screens.next(compose);
-		GridView photos = (GridView) picker.findViewById(R.id.grid_show_photo);
-		Screens.await(() -> photos.getChildCount() == 2);
-		tap(photos, 0);
-		tap(photos, 1);
-		picker.findViewById(R.id.btn_done).performClick();
-		Screens.returnTo(compose, picker);
+		pickFromAlbum(2, 0, 1);
 		Screens.await(() -> grid.getChildCount() == 3);
 
 		String text = "our walk " + System.nanoTime();
@@ -170,13 +176,7 @@ public class ComposePostTest {
 	@Test
 	public void pickedPhotoWithoutExtensionFailsThePostWithAToast() throws Exception {
 		ShareSteps.gallery(ShareSteps.picture("green", Color.GREEN));
-		addPhotosBy(R.id.popup_from_album);
-		ShowPhotoActivity picker = (ShowPhotoActivity) Screens.next(compose);
-		GridView photos = (GridView) picker.findViewById(R.id.grid_show_photo);
-		Screens.await(() -> photos.getChildCount() == 1);
-		tap(photos, 0);
-		picker.findViewById(R.id.btn_done).performClick();
-		Screens.returnTo(compose, picker);
+		pickFromAlbum(1, 0);
 		compose.findViewById(R.id.btn_right).performClick();
 		feedScreen.newIntent(shadowOf(compose).getNextStartedActivity());
 		Screens.await(() -> compose.getString(R.string.tip_failed).equals(ShadowToast.getTextOfLatestToast()));
@@ -184,14 +184,7 @@ public class ComposePostTest {
 
 	@Test
 	public void droppingAPickedPhotoInThePreviewDropsItsChoiceInThePickerToo() throws Exception {
-		addPhotosBy(R.id.popup_from_album);
-		ShowPhotoActivity picker = (ShowPhotoActivity) Screens.next(compose);
-		GridView photos = (GridView) picker.findViewById(R.id.grid_show_photo);
-		Screens.await(() -> photos.getChildCount() == 2);
-		tap(photos, 1);
-		tap(photos, 0);
-		picker.findViewById(R.id.btn_done).performClick();
-		Screens.returnTo(compose, picker);
+		pickFromAlbum(2, 1, 0);
 		Screens.await(() -> grid.getChildCount() == 3);
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
