@@ -29,11 +29,11 @@ public class CaldroidFragment extends DialogFragment {
 	private boolean sixWeeks = true;
 	// Selected days as yyyyMMdd numbers, so any time of day names the same date.
 	private ArrayList<Integer> selectedDays = new ArrayList<Integer>();
-	private f_2 listener;
+	private CaldroidListener listener;
 	private TextView monthTitle;
 	private LinearLayout grid;
 
-	public void setCaldroidListener(f_2 listener) {
+	public void setCaldroidListener(CaldroidListener listener) {
 		this.listener = listener;
 	}
 
@@ -72,9 +72,9 @@ public class CaldroidFragment extends DialogFragment {
 		grid.setOrientation(LinearLayout.VERTICAL);
 		root.addView(grid);
 		if (listener != null) {
-			listener.b();
+			listener.onCaldroidViewCreated();
 		}
-		f();
+		refreshView();
 		return root;
 	}
 
@@ -94,19 +94,19 @@ public class CaldroidFragment extends DialogFragment {
 	}
 
 	/** Clears the selected dates. */
-	public void a() {
+	public void clearSelectedDates() {
 		selectedDays.clear();
 	}
 
 	/** Shows the month of the given date. */
-	public void a(Date date) {
+	public void moveToDate(Date date) {
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
 		showMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
 	}
 
-	/** Selects the date, or unselects it when it is selected. */
-	public void b(Date date) {
+	/** Selects the date, or unselects it when it is selected (this stand-in's own toggle). */
+	public void toggleSelectedDate(Date date) {
 		Integer day = Integer.valueOf(dayNumber(date));
 		if (!selectedDays.remove(day)) {
 			selectedDays.add(day);
@@ -114,7 +114,7 @@ public class CaldroidFragment extends DialogFragment {
 	}
 
 	/** Redraws the grid. */
-	public void f() {
+	public void refreshView() {
 		if (grid == null) {
 			return;
 		}
@@ -145,7 +145,7 @@ public class CaldroidFragment extends DialogFragment {
 					cell.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							if (listener != null) {
-								listener.a(date);
+								listener.onSelectDate(date, v);
 							}
 						}
 					});
@@ -159,9 +159,9 @@ public class CaldroidFragment extends DialogFragment {
 	private void showMonth(int newYear, int newMonth) {
 		year = newYear;
 		month = newMonth;
-		f();
+		refreshView();
 		if (listener != null) {
-			listener.a();
+			listener.onChangeMonth(month, year);
 		}
 	}
 

@@ -1,21 +1,23 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
+import android.view.View;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-final class CalendarSelectListener extends com.roomorama.caldroid.f_2 {
+final class CalendarSelectListener extends com.roomorama.caldroid.CaldroidListener {
 	final CaldroidSampleActivity activity;
 
 	CalendarSelectListener(CaldroidSampleActivity paramCaldroidSampleActivity) {
 		this.activity = paramCaldroidSampleActivity;
 	}
 
-	public final void a() {
-		this.activity.calendarFragment.f();
+	public final void onChangeMonth(int month, int year) {
+		this.activity.calendarFragment.refreshView();
 	}
 
-	public final void a(Date paramDate) {
+	public final void onSelectDate(Date paramDate, View view) {
 		// yyyyMMdd digits compare as numbers in calendar order, so the time of day is ignored.
 		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
 				"yyyyMMdd", Locale.CHINA);
@@ -30,8 +32,8 @@ final class CalendarSelectListener extends com.roomorama.caldroid.f_2 {
 		} else {
 			this.activity.selectedDates.add(paramDate);
 		}
-		this.activity.calendarFragment.b(paramDate);
-		this.activity.calendarFragment.f();
+		this.activity.calendarFragment.toggleSelectedDate(paramDate);
+		this.activity.calendarFragment.refreshView();
 		// Confirm is enabled only while at least one date is selected.
 		if (this.activity.selectedDates.size() == 0) {
 			this.activity.confirmButton.setEnabled(false);
@@ -40,7 +42,7 @@ final class CalendarSelectListener extends com.roomorama.caldroid.f_2 {
 		}
 	}
 
-	public final void b() {
-		this.activity.calendarFragment.a();
+	public final void onCaldroidViewCreated() {
+		this.activity.calendarFragment.clearSelectedDates();
 	}
 }

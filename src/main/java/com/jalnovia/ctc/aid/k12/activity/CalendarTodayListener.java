@@ -15,6 +15,6 @@ final class CalendarTodayListener implements View.OnClickListener {
 	 * The current date is taken at click time, not when the listener is made.
 	 */
 	public final void onClick(View paramView) {
-		this.activity.calendarFragment.a(new Date());
+		this.activity.calendarFragment.moveToDate(new Date());
 	}
 }
