@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
+import com.easemob.EMError;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatConfig.EMEnvMode;
 import com.easemob.chat.EMChatManager;
@@ -42,18 +43,18 @@ public abstract class HXSDKHelper {
      * Returns the name of the running process with this pid. Returns null if no process matches or
      * its name is not an installed package name.
      */
-    private String getAppName(int pID) {
+    private String getAppName(int pid) {
         String processName = null;
         ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
         PackageManager pm = appContext.getPackageManager();
-        while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+        while (iterator.hasNext()) {
+            ActivityManager.RunningAppProcessInfo info = iterator.next();
             try {
                 // Stops at the first pid match. Any exception for that process skips it and lets
                 // the loop go on.
-                if (info.pid == pID) {
+                if (info.pid == pid) {
                     // 进程名不是已安装应用的包名时会抛出异常，跳过该进程
                     pm.getApplicationLabel(pm.getApplicationInfo(info.processName,
                             PackageManager.GET_META_DATA));
@@ -157,11 +158,11 @@ public abstract class HXSDKHelper {
             @Override
             public void onDisconnected(int error) {
                 // 显示帐号已经被移除
-                if (error == -1023) {
+                if (error == EMError.USER_REMOVED) {
                     onCurrentAccountRemoved();
                 }
                 // 显示帐号在其他设备登录
-                else if (error == -1014) {
+                else if (error == EMError.CONNECTION_CONFLICT) {
                     onConnectionConflict();
                 } else {
                     // Every other error code goes to onConnectionDisconnected unchanged.
