@@ -46,8 +46,8 @@ public class DefaultHXSDKModel extends HXSDKModel {
     }
 
     @Override
-    public void setSettingMsgSound(boolean paramBoolean) {
-        preferences.edit().putBoolean(PREF_MSG_SOUND, paramBoolean).commit();
+    public void setSettingMsgSound(boolean enabled) {
+        preferences.edit().putBoolean(PREF_MSG_SOUND, enabled).commit();
     }
 
     @Override

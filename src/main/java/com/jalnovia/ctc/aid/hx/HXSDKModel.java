@@ -15,7 +15,7 @@ public abstract class HXSDKModel {
 
     public abstract boolean getSettingMsgSound();
 
-    public abstract void setSettingMsgSound(boolean paramBoolean);
+    public abstract void setSettingMsgSound(boolean enabled);
 
     public abstract boolean getSettingMsgVibrate();
 

@@ -29,7 +29,7 @@ public class ExpandGridView extends GridView
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // Measure with a huge AT_MOST height so all rows are laid out (e.g. inside a ScrollView)
-        int expandSpec = View.MeasureSpec.makeMeasureSpec(0x1fffffff, 0x80000000);
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(0x1fffffff, View.MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
