@@ -17,10 +17,10 @@ public final class AddressPair
 		return new AddressPair(stunServers, localAddresses);
 	}
 
-	private AddressPair(TransportAddress[] stunServers2, TransportAddress[] localAddresses2)
+	private AddressPair(TransportAddress[] stunServers, TransportAddress[] localAddresses)
 	{
-		stunServers = stunServers2;
-		localAddresses = localAddresses2;
+		this.stunServers = stunServers;
+		this.localAddresses = localAddresses;
 	}
 
 	protected TransportAddress[] stunServers;

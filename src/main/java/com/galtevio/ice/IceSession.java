@@ -83,10 +83,10 @@ public final class IceSession
 	 */
 	private IceUdpTransportPacketExtension createTransportExtension(final String streamName)
 	{
-		IceUdpTransportPacketExtension video = new IceUdpTransportPacketExtension();
+		IceUdpTransportPacketExtension transport = new IceUdpTransportPacketExtension();
 
-		video.setPassword(agent.getLocalPassword());
-		video.setUfrag(agent.getLocalUfrag());
+		transport.setPassword(agent.getLocalPassword());
+		transport.setUfrag(agent.getLocalUfrag());
 
 		IceMediaStream stream = null;
 
@@ -124,7 +124,7 @@ public final class IceSession
 						// valueOf throws.
 						candidate.setType(CandidateType.valueOf(localcandidate.getType().toString()));
 
-						video.addCandidate(candidate);
+						transport.addCandidate(candidate);
 					}
 				}
 			}
@@ -133,7 +133,7 @@ public final class IceSession
 		{
 			throw new IllegalStateException("Cannot export the candidates of " + streamName, e);
 		}
-		return stream != null ? video : null;
+		return stream != null ? transport : null;
 	}
 
 	private int candidateCounter = 0;
@@ -178,7 +178,7 @@ public final class IceSession
 				basePort = 5000;
 			}
 
-			int v = basePort;
+			int port = basePort;
 
 			// The wrap check after the increment means the stored base never reaches 9000.
 			if ((basePort = basePort + 2) >= 9000)
@@ -188,8 +188,8 @@ public final class IceSession
 
 			// The arguments are preferred, minimum and maximum port, so binding may fall up to 100
 			// above the preferred port.
-			agent.createComponent(stream, Transport.UDP, v, v, v + 100);
-			agent.createComponent(stream, Transport.UDP, v + 1, v + 1, v + 1 + 100);
+			agent.createComponent(stream, Transport.UDP, port, port, port + 100);
+			agent.createComponent(stream, Transport.UDP, port + 1, port + 1, port + 1 + 100);
 		}
 	}
 
@@ -276,12 +276,12 @@ public final class IceSession
 								continue;
 							}
 
-							TransportAddress ta = null;
+							TransportAddress relatedAddress = null;
 
 							// A related port of -1 counts as no related address.
 							if (candidate.getRelAddr() != null && candidate.getRelPort() != -1)
 							{
-								ta = new TransportAddress(candidate.getRelAddr(), candidate.getRelPort(), Transport.parse(candidate.getProtocol().toLowerCase()));
+								relatedAddress = new TransportAddress(candidate.getRelAddr(), candidate.getRelPort(), Transport.parse(candidate.getProtocol().toLowerCase()));
 							}
 
 							Component component = stream.getComponent(candidate.getComponent());
@@ -292,18 +292,16 @@ public final class IceSession
 
 							RemoteCandidate relatedCandidate = null;
 
-							if (ta != null)
+							if (relatedAddress != null)
 							{
 								// Yields null if the related candidate has not been added yet. The
 								// candidate is then added without one.
-								relatedCandidate = component.findRemoteCandidate(ta);
+								relatedCandidate = component.findRemoteCandidate(relatedAddress);
 							}
-
-							RemoteCandidate cand = null;
 
 							TransportAddress transportAddress = new TransportAddress(address, candidate.getPort(), Transport.parse(candidate.getProtocol().toLowerCase()));
 
-							cand = new RemoteCandidate(transportAddress, component, org.ice4j.ice.CandidateType.parse(candidate.getType().toString()), candidate.getFoundation(), candidate.getPriority(),
+							RemoteCandidate cand = new RemoteCandidate(transportAddress, component, org.ice4j.ice.CandidateType.parse(candidate.getType().toString()), candidate.getFoundation(), candidate.getPriority(),
 									relatedCandidate);
 
 							component.addRemoteCandidate(cand);

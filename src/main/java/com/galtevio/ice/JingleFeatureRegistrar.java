@@ -1,5 +1,7 @@
 package com.galtevio.ice;
 
+import net.java.sip.communicator.impl.protocol.jabber.extensions.jingle.JingleIQ;
+
 import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.ConnectionCreationListener;
 import org.jivesoftware.smackx.ServiceDiscoveryManager;
@@ -14,9 +16,9 @@ final class JingleFeatureRegistrar implements ConnectionCreationListener
 	@Override
 	public final synchronized void connectionCreated(Connection connection)
 	{
-		if (!ServiceDiscoveryManager.getInstanceFor(connection).includesFeature("urn:xmpp:jingle:1"))
+		if (!ServiceDiscoveryManager.getInstanceFor(connection).includesFeature(JingleIQ.NAMESPACE))
 		{
-			ServiceDiscoveryManager.getInstanceFor(connection).addFeature("urn:xmpp:jingle:1");
+			ServiceDiscoveryManager.getInstanceFor(connection).addFeature(JingleIQ.NAMESPACE);
 		}
 	}
 }
