@@ -75,12 +75,12 @@ public final class KindergartenServer {
 		attendance = seed.getAsJsonArray("attendance");
 		pages = seed.getAsJsonObject("pages");
 		for (JsonElement e : seed.getAsJsonArray("accounts")) {
-			accounts.put(s(e.getAsJsonObject(), "accId"), e.getAsJsonObject());
+			accounts.put(string(e.getAsJsonObject(), "accId"), e.getAsJsonObject());
 		}
 		for (JsonArray list : Arrays.asList(notices, circles, albums, attendance)) {
 			for (JsonElement e : list) {
 				for (String k : new String[] {"notiId", "circleId", "albumId", "attendId"}) {
-					seq = Math.max(seq, num(s(e.getAsJsonObject(), k)));
+					seq = Math.max(seq, num(string(e.getAsJsonObject(), k)));
 				}
 			}
 		}
@@ -88,11 +88,11 @@ public final class KindergartenServer {
 		for (JsonObject g : objects(groups)) {
 			List<String> members = new ArrayList<>();
 			for (JsonObject a : accounts.values()) {
-				if (!s(a, "userType").equals("2") && classesOf(a).contains(s(g, "classId"))) {
-					members.add(s(a, "imUuId"));
+				if (!string(a, "userType").equals("2") && classesOf(a).contains(string(g, "classId"))) {
+					members.add(string(a, "imUuId"));
 				}
 			}
-			EMGroup group = new EMGroup(s(g, "imUuId"));
+			EMGroup group = new EMGroup(string(g, "imUuId"));
 			group.setMembers(members);
 			EMGroupManager.getInstance().createOrUpdateLocalGroup(group);
 		}
@@ -166,7 +166,7 @@ public final class KindergartenServer {
 			} else if (name.equals("imageUpload") || name.equals("headImageUpload")) {
 				send(ex, upload(name, body, type) ? 200 : 400, "application/json", "{\"rec\":\"SUC\"}".getBytes(StandardCharsets.UTF_8));
 			} else if (name.equals("page") && pages.has(String.valueOf(p.get("name")))) {
-				send(ex, 200, "text/html; charset=UTF-8", ("<html><body>" + s(pages, p.get("name"))
+				send(ex, 200, "text/html; charset=UTF-8", ("<html><body>" + string(pages, p.get("name"))
 						+ "</body></html>").getBytes(StandardCharsets.UTF_8));
 			} else {
 				JsonObject reply;
@@ -199,22 +199,22 @@ public final class KindergartenServer {
 		case "guardianLogin": {
 			JsonObject a = null;
 			for (JsonObject acc : accounts.values()) {
-				if (acc.has("password") && s(acc, "userAcc").equals(p.get("userAcc"))) {
+				if (acc.has("password") && string(acc, "userAcc").equals(p.get("userAcc"))) {
 					a = acc;
 				}
 			}
-			if (a == null || !s(a, "password").equals(p.get("passwd"))) {
+			if (a == null || !string(a, "password").equals(p.get("passwd"))) {
 				return fal();
 			}
 			String token = UUID.randomUUID().toString().replace("-", "");
-			sessions.put(token, s(a, "accId"));
+			sessions.put(token, string(a, "accId"));
 			ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + token + "; Path=/");
 			List<String> cls = classesOf(a);
 			r.addProperty("errNo", "");
 			copy(a, r, "accId", "userType", "imUuId", "portraitName");
-			r.addProperty("schoolId", s(school, "schoolId"));
+			r.addProperty("schoolId", string(school, "schoolId"));
 			r.addProperty("classId", cls.isEmpty() ? "" : cls.get(0));
-			r.addProperty("childId", s(a, "childId"));
+			r.addProperty("childId", string(a, "childId"));
 			return r;
 		}
 		case "getFriendAndGroupList": {
@@ -224,15 +224,15 @@ public final class KindergartenServer {
 			List<String> cls = classesOf(who);
 			JsonArray friends = new JsonArray();
 			for (JsonObject a : accounts.values()) {
-				if (a != who && !s(a, "userType").equals("2") && classesOf(a).stream().anyMatch(cls::contains)) {
+				if (a != who && !string(a, "userType").equals("2") && classesOf(a).stream().anyMatch(cls::contains)) {
 					friends.add(friend(a, classesOf(a).stream().filter(cls::contains).findFirst().get()));
 				}
 			}
 			JsonArray list = new JsonArray();
 			for (JsonObject g : objects(groups)) {
-				if (cls.contains(s(g, "classId"))) {
+				if (cls.contains(string(g, "classId"))) {
 					JsonObject o = copy(g, new JsonObject(), "groupId", "imUuId", "groupName", "groupNote");
-					o.addProperty("grpGrouping", s(g, "classId"));
+					o.addProperty("grpGrouping", string(g, "classId"));
 					list.add(o);
 				}
 			}
@@ -249,7 +249,7 @@ public final class KindergartenServer {
 					r.add(e.getKey(), e.getValue());
 				}
 			}
-			r.addProperty("accType", s(who, "userType"));
+			r.addProperty("accType", string(who, "userType"));
 			r.add("list", classList(classesOf(who)));
 			return r;
 		}
@@ -267,19 +267,19 @@ public final class KindergartenServer {
 		case "getFrontpageWebURL":
 			return copy(school.getAsJsonObject("webUrl"), r, "checkUrl", "dietaryUrl", "eventUrl");
 		case "getFrontpageBanner":
-			if (!s(school, "schoolId").equals(p.get("schoolId"))) {
+			if (!string(school, "schoolId").equals(p.get("schoolId"))) {
 				return fal();
 			}
 			r.add("list", school.get("banners"));
 			return r;
 		case "getClassList": {
 			List<String> cls = who == null ? new ArrayList<>() : classesOf(who);
-			if (!s(school, "schoolId").equals(p.get("schoolId"))) {
+			if (!string(school, "schoolId").equals(p.get("schoolId"))) {
 				return fal();
 			}
 			if (cls.isEmpty()) {
 				for (JsonObject c : objects(classes)) {
-					cls.add(s(c, "classId"));
+					cls.add(string(c, "classId"));
 				}
 			}
 			r.add("list", classList(cls));
@@ -290,10 +290,10 @@ public final class KindergartenServer {
 			List<String> cls = classesOf(reader);
 			JsonArray list = new JsonArray();
 			List<JsonObject> sorted = objects(notices);
-			sorted.sort(Comparator.comparingLong(n -> -num(s(n, "timeSend"))));
+			sorted.sort(Comparator.comparingLong(n -> -num(string(n, "timeSend"))));
 			for (JsonObject n : sorted) {
-				if (s(n, "sendId").equals(s(reader, "accId"))
-						|| Arrays.stream(s(n, "rcvId").split(";")).anyMatch(cls::contains)) {
+				if (string(n, "sendId").equals(string(reader, "accId"))
+						|| Arrays.stream(string(n, "rcvId").split(";")).anyMatch(cls::contains)) {
 					list.add(copy(n, new JsonObject(), "notiId", "rcvId", "rcvName", "sendId", "sendName", "timeSend", "title"));
 				}
 			}
@@ -328,7 +328,7 @@ public final class KindergartenServer {
 			List<String> cls = classesOf(who);
 			JsonArray list = new JsonArray();
 			for (JsonObject a : objects(attendance)) {
-				if (s(a, "date").equals(date) && cls.contains(s(a, "classId"))) {
+				if (string(a, "date").equals(date) && cls.contains(string(a, "classId"))) {
 					list.add(copy(a, new JsonObject(), "attendId", "classId", "accId", "childName", "msg"));
 				}
 			}
@@ -336,19 +336,19 @@ public final class KindergartenServer {
 			return r;
 		}
 		case "addAttendance": {
-			JsonObject child = accounts.get(s(json, "accId"));
+			JsonObject child = accounts.get(string(json, "accId"));
 			JsonArray dates = json.has("dateList") ? json.getAsJsonArray("dateList") : new JsonArray();
-			if (child == null || !s(child, "userType").equals("2") || dates.size() == 0) {
+			if (child == null || !string(child, "userType").equals("2") || dates.size() == 0) {
 				return fal();
 			}
 			for (JsonObject d : objects(dates)) {
 				JsonObject a = new JsonObject();
 				a.addProperty("attendId", String.valueOf(++seq));
-				a.addProperty("classId", s(json, "classId").isEmpty() ? classesOf(child).get(0) : s(json, "classId"));
-				a.addProperty("accId", s(child, "accId"));
-				a.addProperty("childName", s(child, "childName"));
-				a.addProperty("msg", s(json, "msg"));
-				a.addProperty("date", s(d, "date"));
+				a.addProperty("classId", string(json, "classId").isEmpty() ? classesOf(child).get(0) : string(json, "classId"));
+				a.addProperty("accId", string(child, "accId"));
+				a.addProperty("childName", string(child, "childName"));
+				a.addProperty("msg", string(json, "msg"));
+				a.addProperty("date", string(d, "date"));
 				attendance.add(a);
 			}
 			return r;
@@ -357,7 +357,7 @@ public final class KindergartenServer {
 			int comments = (int) num(p.getOrDefault("commentAmount", "20"));
 			JsonArray list = new JsonArray();
 			for (JsonObject c : page(circles, "circleId", p.get("circleID"), p.getOrDefault("getAmount", "10"),
-					c -> s(c, "classId").equals(p.get("classId")))) {
+					c -> string(c, "classId").equals(p.get("classId")))) {
 				JsonObject o = copy(c, new JsonObject(), "circleId", "accId", "dateTime", "circleMsg", "imageList");
 				o.add("commentList", slice(c.getAsJsonArray("commentList"), 0, comments));
 				list.add(o);
@@ -375,8 +375,8 @@ public final class KindergartenServer {
 			return r;
 		}
 		case "postComment": {
-			JsonObject c = find(circles, "circleId", s(json, "circleId"));
-			if (c == null || !accounts.containsKey(s(json, "senderId")) || s(json, "comment").isEmpty()) {
+			JsonObject c = find(circles, "circleId", string(json, "circleId"));
+			if (c == null || !accounts.containsKey(string(json, "senderId")) || string(json, "comment").isEmpty()) {
 				return fal();
 			}
 			JsonObject o = copy(json, new JsonObject(), "senderId", "receiverId", "comment");
@@ -392,7 +392,7 @@ public final class KindergartenServer {
 			return c != null && circles.remove(c) ? r : fal();
 		}
 		case "postCircle": {
-			if (!accounts.containsKey(s(json, "accId")) || s(json, "classId").isEmpty()) {
+			if (!accounts.containsKey(string(json, "accId")) || string(json, "classId").isEmpty()) {
 				return fal();
 			}
 			JsonObject c = copy(json, new JsonObject(), "classId", "accId", "circleMsg");
@@ -406,10 +406,10 @@ public final class KindergartenServer {
 		case "queryNewCircle":
 		case "queryNewAlbum": {
 			boolean circle = name.equals("queryNewCircle");
-			List<String> children = who == null ? new ArrayList<>() : Arrays.asList(s(who, "accId"), s(who, "childId"));
+			List<String> children = who == null ? new ArrayList<>() : Arrays.asList(string(who, "accId"), string(who, "childId"));
 			List<JsonObject> fresh = page(circle ? circles : albums, circle ? "circleId" : "albumId", "0", "1",
-					o -> (circle ? s(o, "classId").equals(p.get("classId")) : hasChild(o, children))
-							&& num(s(o, circle ? "circleId" : "albumId")) > num(p.get(circle ? "circleID" : "albumID")));
+					o -> (circle ? string(o, "classId").equals(p.get("classId")) : hasChild(o, children))
+							&& num(string(o, circle ? "circleId" : "albumId")) > num(p.get(circle ? "circleID" : "albumID")));
 			r.addProperty("hasNew", fresh.isEmpty() ? "NO" : "YES");
 			if (circle && !fresh.isEmpty()) {
 				copy(fresh.get(0), r, "accId");
@@ -428,7 +428,7 @@ public final class KindergartenServer {
 		case "getAlbumCover": {
 			Map<String, JsonObject> covers = new LinkedHashMap<>();
 			for (JsonObject a : page(albums, "albumId", "0", "100000", a -> hasChild(a, Arrays.asList(p.get("accId"))))) {
-				int year = (int) num(s(a, "dateTime").substring(0, 4)), month = (int) num(s(a, "dateTime").substring(5, 7));
+				int year = (int) num(string(a, "dateTime").substring(0, 4)), month = (int) num(string(a, "dateTime").substring(5, 7));
 				String schoolYear = String.valueOf(month >= 9 ? year : year - 1), semester = month >= 2 && month < 9 ? "2" : "1";
 				if (!covers.containsKey(schoolYear + "/" + semester)) {
 					JsonObject o = copy(a, new JsonObject(), "albumId", "dateTime", "albumMsg", "imageList");
@@ -446,9 +446,9 @@ public final class KindergartenServer {
 			List<String> cls = who == null ? new ArrayList<>() : classesOf(who);
 			JsonArray list = new JsonArray();
 			for (JsonObject a : accounts.values()) {
-				if (s(a, "userType").equals("2") && classesOf(a).stream().anyMatch(cls::contains)) {
+				if (string(a, "userType").equals("2") && classesOf(a).stream().anyMatch(cls::contains)) {
 					JsonObject o = copy(a, new JsonObject(), "accId");
-					o.addProperty("name", s(a, "childName"));
+					o.addProperty("name", string(a, "childName"));
 					list.add(o);
 				}
 			}
@@ -462,8 +462,8 @@ public final class KindergartenServer {
 			}
 			JsonArray list = new JsonArray();
 			for (JsonObject a : accounts.values()) {
-				if (!s(a, "userType").equals("2") && classesOf(a).contains(s(g, "classId"))) {
-					list.add(friend(a, s(g, "classId")));
+				if (!string(a, "userType").equals("2") && classesOf(a).contains(string(g, "classId"))) {
+					list.add(friend(a, string(g, "classId")));
 				}
 			}
 			r.add("list", list);
@@ -473,8 +473,8 @@ public final class KindergartenServer {
 			JsonArray children = new JsonArray();
 			if (json.has("childIdList")) {
 				for (JsonObject c : objects(json.getAsJsonArray("childIdList"))) {
-					if (accounts.containsKey(s(c, "accId"))) {
-						children.add(s(c, "accId"));
+					if (accounts.containsKey(string(c, "accId"))) {
+						children.add(string(c, "accId"));
 					}
 				}
 			}
@@ -482,13 +482,13 @@ public final class KindergartenServer {
 			if (children.size() == 0 || imgs == null || imgs.size() == 0) {
 				return fal();
 			}
-			String first = s(imgs.get(0).getAsJsonObject(), "bigImage");
+			String first = string(imgs.get(0).getAsJsonObject(), "bigImage");
 			JsonObject a = new JsonObject();
 			a.addProperty("albumId", String.valueOf(++seq));
 			a.addProperty("accId", first.contains("_") ? first.substring(0, first.indexOf('_')) : "");
 			a.add("children", children);
 			a.addProperty("dateTime", now());
-			a.addProperty("albumMsg", s(json, "albumMsg"));
+			a.addProperty("albumMsg", string(json, "albumMsg"));
 			a.add("imageList", imgs);
 			albums.add(a);
 			return copy(a, r, "albumId");
@@ -534,7 +534,7 @@ public final class KindergartenServer {
 		if (name.equals("headImageUpload")) {
 			synchronized (this) {
 				for (JsonObject a : accounts.values()) {
-					if (file.getFileName().toString().startsWith(s(school, "schoolId") + "_" + s(a, "accId") + "_")) {
+					if (file.getFileName().toString().startsWith(string(school, "schoolId") + "_" + string(a, "accId") + "_")) {
 						a.addProperty("portraitName", file.getFileName().toString());
 					}
 				}
@@ -554,7 +554,7 @@ public final class KindergartenServer {
 	/** The classes of an account: its own, or a parent's child's. */
 	private List<String> classesOf(JsonObject a) {
 		List<String> list = new ArrayList<>();
-		JsonObject holder = a == null ? null : a.has("classes") ? a : accounts.get(s(a, "childId"));
+		JsonObject holder = a == null ? null : a.has("classes") ? a : accounts.get(string(a, "childId"));
 		if (holder != null && holder.has("classes")) {
 			holder.getAsJsonArray("classes").forEach(c -> list.add(c.getAsString()));
 		}
@@ -574,9 +574,9 @@ public final class KindergartenServer {
 
 	private JsonObject friend(JsonObject a, String grouping) {
 		JsonObject o = copy(a, new JsonObject(), "accId", "imUuId", "portraitName");
-		o.addProperty("accType", s(a, "userType"));
-		o.addProperty("accNickName", s(a, "nickName"));
-		o.addProperty("friGrouping", s(find(classes, "classId", grouping), "className"));
+		o.addProperty("accType", string(a, "userType"));
+		o.addProperty("accNickName", string(a, "nickName"));
+		o.addProperty("friGrouping", string(find(classes, "classId", grouping), "className"));
 		return o;
 	}
 
@@ -595,11 +595,11 @@ public final class KindergartenServer {
 		long before = num(cursor) > 0 ? num(cursor) : Long.MAX_VALUE;
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject o : objects(items)) {
-			if (filter.test(o) && num(s(o, idKey)) < before) {
+			if (filter.test(o) && num(string(o, idKey)) < before) {
 				list.add(o);
 			}
 		}
-		list.sort(Comparator.comparingLong(o -> -num(s(o, idKey))));
+		list.sort(Comparator.comparingLong(o -> -num(string(o, idKey))));
 		return list.subList(0, Math.min(list.size(), (int) Math.max(0, num(amount))));
 	}
 
@@ -611,7 +611,7 @@ public final class KindergartenServer {
 			for (JsonObject i : objects(json.getAsJsonArray("imageList"))) {
 				JsonObject o = copy(i, new JsonObject(), "index");
 				for (String k : new String[] {"smallImage", "middleImage", "bigImage"}) {
-					o.addProperty(k, s(i, "imageName"));
+					o.addProperty(k, string(i, "imageName"));
 				}
 				list.add(o);
 			}
@@ -629,7 +629,7 @@ public final class KindergartenServer {
 
 	private static JsonObject find(JsonArray items, String key, String value) {
 		for (JsonObject o : objects(items)) {
-			if (s(o, key).equals(value)) {
+			if (string(o, key).equals(value)) {
 				return o;
 			}
 		}
@@ -649,8 +649,8 @@ public final class KindergartenServer {
 		return to;
 	}
 
-	private static String s(JsonObject o, String key) {
-		return o == null || key == null || !o.has(key) || !o.get(key).isJsonPrimitive() ? "" : o.get(key).getAsString();
+	private static String string(JsonObject json, String key) {
+		return json == null || key == null || !json.has(key) || !json.get(key).isJsonPrimitive() ? "" : json.get(key).getAsString();
 	}
 
 	private static long num(String value) {
