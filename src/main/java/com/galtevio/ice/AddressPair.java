@@ -1,7 +1,5 @@
 package com.galtevio.ice;
 
-import java.util.HashMap;
-
 import org.ice4j.TransportAddress;
 
 /**
@@ -10,8 +8,6 @@ import org.ice4j.TransportAddress;
  */
 public final class AddressPair
 {
-	private static HashMap<String, AddressPair> instances = new HashMap<String, AddressPair>();
-
 	public static AddressPair create(TransportAddress[] stunServers, TransportAddress[] localAddresses)
 	{
 		return new AddressPair(stunServers, localAddresses);
@@ -26,6 +22,4 @@ public final class AddressPair
 	protected TransportAddress[] stunServers;
 
 	protected TransportAddress[] localAddresses;
-
-	private final String names[] = null;
 }
