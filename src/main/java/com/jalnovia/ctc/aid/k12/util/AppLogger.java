@@ -3,6 +3,8 @@ package com.jalnovia.ctc.aid.k12.util;
 import android.content.Context;
 import android.util.Log;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 /**
  * App中的各类日志处理
  * 
@@ -16,7 +18,7 @@ public final class AppLogger {
      */
     public static void loadLogLevel(Context context) {
         String levelStr = PropertyReader.readProperty(
-                "log.level", context.getResources().openRawResource(2131034112));
+                "log.level", context.getResources().openRawResource(R.raw.log));
         try {
             logLevel = Integer.parseInt(levelStr);
         } catch (Exception e) {
