@@ -12,7 +12,7 @@ import com.jalnovia.ctc.aid.k12.adapter.AttendanceAdapter;
 import com.jalnovia.ctc.aid.k12.entity.AttendanceMsg;
 import com.jalnovia.ctc.aid.k12.request.AttendanceRequest;
 import com.jalnovia.ctc.aid.k12.util.ChatUtils;
-import com.jalnovia.ctc.aid.k12.util.DateUtils2;
+import com.jalnovia.ctc.aid.k12.util.DateFormatUtils;
 import com.jalnovia.ctc.aid.k12.widget.SwipeListView;
 import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.OnRefreshListener;
 import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.PullToRefreshSwipeListView;
@@ -83,13 +83,13 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 			if(yesterdayButton.isSelected()){
 				// The title is one day before now (DAY_IN_MILLIS is 86,400,000 ms); tomorrow adds
 				// the same amount.
-				title = DateUtils2.formatShortDate(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
+				title = DateFormatUtils.formatShortDate(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
 				date = "yesterday";
 			} else if(todayButton.isSelected()){
-				title = DateUtils2.formatShortDate(System.currentTimeMillis());
+				title = DateFormatUtils.formatShortDate(System.currentTimeMillis());
 				date = "today";
 			} else if(tomorrowButton.isSelected()){
-				title = DateUtils2.formatShortDate(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
+				title = DateFormatUtils.formatShortDate(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
 				date = "tomorrow";
 			}
 			adapter.setTitle(title);

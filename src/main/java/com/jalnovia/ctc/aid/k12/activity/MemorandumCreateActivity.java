@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.entity.MemorandumObj;
-import com.jalnovia.ctc.aid.k12.util.DateUtils2;
+import com.jalnovia.ctc.aid.k12.util.DateFormatUtils;
 import com.analytics.agent.StatisticsAgent;
 
 /** 备忘录编辑 */
@@ -41,14 +41,14 @@ public class MemorandumCreateActivity extends FragmentActivity {
         this.timeView = ((TextView) findViewById(R.id.memorandum_add_time));
 
         createTime = System.currentTimeMillis();
-        timeView.setText(DateUtils2.formatDateTime(createTime));
+        timeView.setText(DateFormatUtils.formatDateTime(createTime));
 
         // When editing, the old content and time replace the defaults. timeSend must hold epoch
         // milliseconds as digits, or parseLong throws NumberFormatException.
         MemorandumObj old = getIntent().getParcelableExtra("N");
         if (old != null) {
             contentEdit.setText(old.getContent());
-            timeView.setText(DateUtils2.formatDateTime(Long.parseLong(old.getTimeSend())));
+            timeView.setText(DateFormatUtils.formatDateTime(Long.parseLong(old.getTimeSend())));
             titleView.setText(R.string.memorandum_change_title);
         }
         contentEdit.requestFocus();

@@ -22,7 +22,7 @@ import com.jalnovia.ctc.aid.k12.entity.CircleMessage;
 import com.jalnovia.ctc.aid.k12.entity.CircleMsgComment;
 import com.jalnovia.ctc.aid.k12.entity.Contacts;
 import com.jalnovia.ctc.aid.k12.util.ChatUtils;
-import com.jalnovia.ctc.aid.k12.util.DateUtils2;
+import com.jalnovia.ctc.aid.k12.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -287,7 +287,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 		}
 
 		// 处理时间
-		localChatViewHolder1.contentView.setText(DateUtils2
+		localChatViewHolder1.contentView.setText(DateFormatUtils
 				.formatRelativeTime(localCircleMessage.getDateTime()));
 
 		// 封装九宫格标准controller类进行对九宫格显示图片进行处理

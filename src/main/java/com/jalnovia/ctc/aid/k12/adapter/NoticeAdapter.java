@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.entity.NoticeObj;
-import com.jalnovia.ctc.aid.k12.util.DateUtils2;
+import com.jalnovia.ctc.aid.k12.util.DateFormatUtils;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public final class NoticeAdapter extends BaseAdapter
         holder.titleView.setText(notice.getTitle());
         // getTimeSend must hold epoch milliseconds as a decimal string, or parseLong throws
         // NumberFormatException.
-        holder.timeView.setText(DateUtils2.formatDate(Long.parseLong(notice.getTimeSend())));
+        holder.timeView.setText(DateFormatUtils.formatDate(Long.parseLong(notice.getTimeSend())));
         holder.senderView.setText(notice.getSendName());
 
         // A new listener on every bind, so a recycled row's button saves the notice it shows now

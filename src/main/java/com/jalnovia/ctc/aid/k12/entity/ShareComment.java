@@ -3,7 +3,7 @@ package com.jalnovia.ctc.aid.k12.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.jalnovia.ctc.aid.k12.util.DateUtils2;
+import com.jalnovia.ctc.aid.k12.util.DateFormatUtils;
 
 /**
  * Parcelable comment record. Its identity is the four ids cid, mid, muid and uid. uname, content
@@ -57,7 +57,7 @@ public class ShareComment implements Parcelable {
 
     public String getSTime() {
         if (mSTime == null) {
-            mSTime = DateUtils2.formatDate(time);
+            mSTime = DateFormatUtils.formatDate(time);
         }
         return mSTime;
     }
@@ -103,7 +103,7 @@ public class ShareComment implements Parcelable {
      */
     public void setTime(long time) {
         this.time = time;
-        mSTime = DateUtils2.formatDate(time);
+        mSTime = DateFormatUtils.formatDate(time);
     }
 
     public void setUid(String uid) {

@@ -3,7 +3,7 @@ package com.jalnovia.ctc.aid.k12.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.jalnovia.ctc.aid.k12.util.DateUtils2;
+import com.jalnovia.ctc.aid.k12.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class ShareMessage implements Parcelable {
 
     public String getSTime() {
         if (mSTime == null) {
-            mSTime = DateUtils2.formatDate(time);
+            mSTime = DateFormatUtils.formatDate(time);
         }
         return mSTime;
     }
@@ -195,7 +195,7 @@ public class ShareMessage implements Parcelable {
      */
     public void setTime(long time) {
         this.time = time;
-        mSTime = DateUtils2.formatDate(time);
+        mSTime = DateFormatUtils.formatDate(time);
     }
 
     public void setType(String type) {

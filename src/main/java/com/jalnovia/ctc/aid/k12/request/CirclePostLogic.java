@@ -7,7 +7,7 @@ import com.jalnovia.ctc.aid.k12.entity.CircleMessage;
 import com.jalnovia.ctc.aid.k12.entity.CircleMsgImage;
 import com.jalnovia.ctc.aid.k12.entity.ConfirmCircleMsg;
 import com.jalnovia.ctc.aid.k12.entity.ConfirmCircleMsgImg;
-import com.jalnovia.ctc.aid.k12.util.DateUtils2;
+import com.jalnovia.ctc.aid.k12.util.DateFormatUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -48,7 +48,7 @@ final class CirclePostLogic extends HttpRequestTask {
 				circleMsg.setAccId(owner.accId);
 				circleMsg.setCircleId(circleId);
 				circleMsg.setCircleMsg(owner.circleMsg);
-				circleMsg.setDateTime(DateUtils2.formatDateTime(System.currentTimeMillis()));
+				circleMsg.setDateTime(DateFormatUtils.formatDateTime(System.currentTimeMillis()));
 				
 				circleMsg.setImageList(circleImages);
 			}

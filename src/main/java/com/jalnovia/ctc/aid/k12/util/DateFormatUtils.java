@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public final class DateUtils2 {
+public final class DateFormatUtils {
     
     public static String formatDate(long timestamp) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(timestamp));
