@@ -37,7 +37,7 @@ public class NewAlbumQueryLogic extends HttpRequestTask {
 	protected final Object parseResponse(String response) {
 		Log.d(TAG, "dealWithDataAfterResponse -- " + response);
 		
-		if (!SessionHelper.isSessionExpired(response)) {
+		if (!SessionHelper.isSessionValid(response)) {
 			return "F5000";
 		}
 		

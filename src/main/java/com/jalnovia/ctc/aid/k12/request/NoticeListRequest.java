@@ -43,7 +43,7 @@ public class NoticeListRequest extends HttpRequestTask {
 		Object result = null;
 		try {
 			// 根据返回的数据判断session状态
-			if (!SessionHelper.isSessionExpired(response)) {
+			if (!SessionHelper.isSessionValid(response)) {
 				result = "F5000"; // session失效，需要重新登录
 			} else {
 				JSONObject jsonObject = new JSONObject(response);

@@ -26,7 +26,7 @@ public final class SessionHelper {
         }
     }
 
-    public static boolean isSessionExpired(String data) {
+    public static boolean isSessionValid(String data) {
         try {
             JSONObject obj = new JSONObject(data);
             String errNo = obj.getString("errNo");
