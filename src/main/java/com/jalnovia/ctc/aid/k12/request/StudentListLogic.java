@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.jalnovia.ctc.aid.http.HttpRequestTask;
 import com.jalnovia.ctc.aid.k12.entity.ClassesForNotice;
+import com.jalnovia.ctc.aid.k12.entity.QueryAlbumChild;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -53,11 +54,11 @@ public class StudentListLogic extends HttpRequestTask {
 		try {
 			String listJson = jsonObj.get("list").toString();
 			if (listJson != null) {
-				ArrayList<ClassesForNotice> temp = gson.fromJson(listJson, new QueryAlbumChildListType(this).getType());
-				if (temp == null || temp.size() == 0) {//没有获取到班级列表
+				ArrayList<QueryAlbumChild> students = gson.fromJson(listJson, new QueryAlbumChildListType(this).getType());
+				if (students == null || students.size() == 0) {//没有获取到班级列表
 					return null;
 				} else {
-					return temp;
+					return students;
 				}
 			}
 		} catch (JSONException e) {
