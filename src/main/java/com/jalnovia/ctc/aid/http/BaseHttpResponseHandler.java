@@ -20,7 +20,6 @@ final class BaseHttpResponseHandler extends Handler {
 			return;
 		}
 		ResponsePayload payload = (ResponsePayload) msg.obj;
-		int statusCode = payload.statusCode;
 		Object response = payload.body;
 		switch (msg.what) {
 		case 0:

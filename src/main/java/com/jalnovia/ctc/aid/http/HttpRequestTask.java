@@ -156,8 +156,8 @@ public class HttpRequestTask implements Runnable {
 			} else if (this.bodyType == 2) {// 以 key=value& 拼接的字符串按表单形式提交
 				if (this.params != null && !this.params.isEmpty()) {
 					String contentTemp = "";
-					for (Iterator it2 = this.params.keySet().iterator(); it2.hasNext();) {
-						String key = (String) it2.next();
+					for (Iterator<String> it = this.params.keySet().iterator(); it.hasNext();) {
+						String key = it.next();
 						String value = this.params.get(key);
 						if (value == null) {
 							value = "";
