@@ -10,7 +10,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
 
 /**
- * Shared HttpClient whose https scheme uses TrustAllSocketFactory instead of the default one.
+ * Shared HttpClient whose https scheme uses SystemTrustSocketFactory instead of the default one.
  */
 final class AltHttpClientFactory {
 
@@ -26,7 +26,7 @@ final class AltHttpClientFactory {
 				trustStore.load(null, null);
 				SchemeRegistry registry = new SchemeRegistry();
 				registry.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
-				registry.register(new Scheme("https", 443, new TrustAllSocketFactory(trustStore)));
+				registry.register(new Scheme("https", 443, new SystemTrustSocketFactory(trustStore)));
 				httpClient = new DefaultHttpClient(new PoolingClientConnectionManager(registry));
 			} catch (Exception e) {
 				throw new IllegalStateException(e);

@@ -14,14 +14,12 @@ import javax.net.ssl.X509TrustManager;
  * Every check is handed to the system default X509TrustManager, so a chain that it rejects makes
  * the handshake fail.
  */
-final class TrustAllManager implements X509TrustManager {
+final class SystemTrustManager implements X509TrustManager {
 
-	final TrustAllSocketFactory factory;
 	// 系统默认的证书校验器
 	private final X509TrustManager systemTrustManager;
 
-	TrustAllManager(TrustAllSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException {
-		this.factory = factory;
+	SystemTrustManager() throws NoSuchAlgorithmException, KeyStoreException {
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 		// A null KeyStore makes the factory use the platform's installed CA certificates.
 		tmf.init((KeyStore) null);

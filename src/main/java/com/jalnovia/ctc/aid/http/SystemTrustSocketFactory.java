@@ -15,19 +15,19 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
  * Creates sockets from its own TLS context instead of the parent's. That context checks
- * certificates through TrustAllManager, which passes every check to the platform default trust
+ * certificates through SystemTrustManager, which passes every check to the platform default trust
  * store.
  */
-final class TrustAllSocketFactory extends SSLSocketFactory {
+final class SystemTrustSocketFactory extends SSLSocketFactory {
 
 	final SSLContext sslContext = SSLContext.getInstance("TLS");
 
-	public TrustAllSocketFactory(KeyStore truststore)
+	public SystemTrustSocketFactory(KeyStore truststore)
 			throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException,
 			UnrecoverableKeyException {
 		super(truststore);
 
-		TrustManager tm = new TrustAllManager(this);
+		TrustManager tm = new SystemTrustManager();
 		// No key managers and default randomness. The truststore argument reaches only the parent
 		// constructor.
 		sslContext.init(null, new TrustManager[] { tm }, null);
