@@ -48,7 +48,7 @@ public abstract class BaseHttpResponse {
 		}
 		Message m = new Message();
 		m.what = 0;
-		ResponsePayload payload = new ResponsePayload(this);
+		ResponsePayload payload = new ResponsePayload();
 		payload.statusCode = statusCode;
 		payload.body = response;
 		m.obj = payload;
@@ -67,7 +67,7 @@ public abstract class BaseHttpResponse {
 		}
 		Message m = new Message();
 		m.what = 1;
-		ResponsePayload payload = new ResponsePayload(this);
+		ResponsePayload payload = new ResponsePayload();
 		payload.statusCode = statusCode;
 		payload.body = error;
 		m.obj = payload;

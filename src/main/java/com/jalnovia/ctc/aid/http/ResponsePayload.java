@@ -5,12 +5,6 @@ package com.jalnovia.ctc.aid.http;
  */
 final class ResponsePayload {
 
-	final BaseHttpResponse owner;
 	int statusCode;
 	Object body;
-
-	ResponsePayload(BaseHttpResponse owner) {
-		this.owner = owner;
-	}
-
 }

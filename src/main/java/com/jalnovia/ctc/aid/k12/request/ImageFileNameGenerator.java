@@ -8,7 +8,7 @@ final class ImageFileNameGenerator implements FileNameGenerator {
 
     @Override
     public String generate(String imageUri) {
-        int start = imageUri.lastIndexOf((int) ('=')) + 1;
+        int start = imageUri.lastIndexOf('=') + 1;
         int end = imageUri.length();
         return imageUri.substring(start, end);
     }
