@@ -15,8 +15,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
 	// One database file per account
 	private DatabaseHelper(final Context ctx) {
-		super(ctx, new StringBuilder(String.valueOf(App.getAccId())).append("_k12.db")
-                .toString(), null, 2);
+		super(ctx, App.getAccId() + "_k12.db", null, 2);
 	}
 
 	/**

@@ -15,13 +15,13 @@ public final class ImageFileUtils
 	 * Computed once at class load and always ends with a separator. Every path below is relative
 	 * to it.
 	 */
-	public static String externalRoot = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).toString();
+	public static String externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
 	public static final String headDirectory = ".AFLOWER" + File.separator + "head";
 	public static final String mediaDirectory = ".AFLOWER" + File.separator + "media";
 	
     public static File ensureDirectory(String directoryName)
     {
-        File file = new File(new StringBuilder().append(externalRoot).append(directoryName).append(File.separator).toString());
+        File file = new File(externalRoot + directoryName + File.separator);
         // The mkdirs result is ignored. The File is returned whether or not the directory exists.
         file.mkdirs();
         return file;
@@ -29,8 +29,7 @@ public final class ImageFileUtils
 
     public static boolean isSdCardMounted()
     {
-        String tmpState = Environment.getExternalStorageState();
-        return tmpState.equals(Environment.MEDIA_MOUNTED);
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     public static boolean saveBitmapAsPng(Bitmap bitmap, String fullFileName)
@@ -142,13 +141,13 @@ public final class ImageFileUtils
 
     public static boolean fileExists(String fileName, String dir)
     {
-        File file = new File(new StringBuilder().append(externalRoot).append(dir).append(File.separator).append(fileName).toString());
+        File file = new File(externalRoot + dir + File.separator + fileName);
         return file.exists();
     }
 
     public static boolean directoryExists(String dir)
     {
-        File file = new File(new StringBuilder().append(externalRoot).append(dir).append(File.separator).toString());
+        File file = new File(externalRoot + dir + File.separator);
         return file.exists();
     }
 }
