@@ -43,7 +43,7 @@ public class AttendanceLogic extends HttpRequestTask {
 		
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/addAttendance");
 		
-		setListener(new AttendanceResponseAdapter(this, listener));
+		setListener(new AttendanceResponseAdapter(listener));
 		
 		start();
 	}

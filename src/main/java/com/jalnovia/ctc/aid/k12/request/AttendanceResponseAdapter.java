@@ -3,16 +3,12 @@ package com.jalnovia.ctc.aid.k12.request;
 import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class AttendanceResponseAdapter extends BaseHttpResponse {
-	final AttendanceLogic owner;
-	
 	private final ResultCallback listener;
 	private final int successCode;
 	private final int failureCode;
 	
-	AttendanceResponseAdapter(AttendanceLogic owner, ResultCallback l) {
-		this.owner = owner;
-		
-		this.listener = l;
+	AttendanceResponseAdapter(ResultCallback listener) {
+		this.listener = listener;
 		this.successCode = 1;
 		this.failureCode = -1;
 	}

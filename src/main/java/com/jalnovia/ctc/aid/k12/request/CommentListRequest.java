@@ -31,7 +31,7 @@ public class CommentListRequest extends HttpRequestTask {
 
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getCommentList");
-        setListener(new CommentResponseAdapter(this, callback));
+        setListener(new CommentResponseAdapter(callback));
         start();
     }
 

@@ -3,16 +3,12 @@ package com.jalnovia.ctc.aid.k12.request;
 import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class CommentResponseAdapter extends BaseHttpResponse {
-	final CommentListRequest owner;
-	
 	private final ResultCallback listener;
 	private final int successCode;
 	private final int failureCode;
 	
-	CommentResponseAdapter(CommentListRequest owner, ResultCallback l) {
-		this.owner = owner;
-		
-		this.listener = l;
+	CommentResponseAdapter(ResultCallback listener) {
+		this.listener = listener;
 		this.successCode = 1;
 		this.failureCode = -1;
 	}

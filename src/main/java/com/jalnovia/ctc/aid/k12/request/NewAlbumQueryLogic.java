@@ -28,7 +28,7 @@ public class NewAlbumQueryLogic extends HttpRequestTask {
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/queryNewAlbum");
 		
-		setListener(new NewAlbumResponseAdapter(this, listener));
+		setListener(new NewAlbumResponseAdapter(listener));
 		
 		start();
 	}

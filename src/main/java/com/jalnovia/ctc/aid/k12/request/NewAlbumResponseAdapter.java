@@ -3,16 +3,12 @@ package com.jalnovia.ctc.aid.k12.request;
 import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class NewAlbumResponseAdapter extends BaseHttpResponse {
-	final NewAlbumQueryLogic owner;
-	
 	private final ResultCallback listener;
 	private final int successCode;
 	private final int failureCode;
 	
-	NewAlbumResponseAdapter(NewAlbumQueryLogic owner, ResultCallback l) {
-		this.owner = owner;
-		
-		this.listener = l;
+	NewAlbumResponseAdapter(ResultCallback listener) {
+		this.listener = listener;
 		this.successCode = 1;
 		this.failureCode = -1;
 	}

@@ -20,7 +20,7 @@ public class NewCircleQueryLogic extends HttpRequestTask {
 		enable();
 	}
 	
-	public final void queryNewCircle(String classId, String currentMaxCircleId, ResultCallback l) {
+	public final void queryNewCircle(String classId, String currentMaxCircleId, ResultCallback listener) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("classId", classId);
 		params.put("circleID", currentMaxCircleId);
@@ -28,7 +28,7 @@ public class NewCircleQueryLogic extends HttpRequestTask {
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/queryNewCircle");//圈子相关消息获取
 		
-		setListener(new NewCircleResponseAdapter(this, l));
+		setListener(new NewCircleResponseAdapter(listener));
 		
 		start();
 	}

@@ -3,16 +3,12 @@ package com.jalnovia.ctc.aid.k12.request;
 import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class NewCircleResponseAdapter extends BaseHttpResponse {
-	final NewCircleQueryLogic owner;
-	
 	private final ResultCallback listener;
 	private final int successCode;
 	private final int failureCode;
 	
-	NewCircleResponseAdapter(NewCircleQueryLogic owner, ResultCallback l) {
-		this.owner = owner;
-		
-		this.listener = l;
+	NewCircleResponseAdapter(ResultCallback listener) {
+		this.listener = listener;
 		this.successCode = 1;
 		this.failureCode = -1;
 	}

@@ -29,7 +29,7 @@ public class StudentListLogic extends HttpRequestTask {
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getStudentListWithStaff");
 		
-		setListener(new StudentListResponseAdapter(this, listener));
+		setListener(new StudentListResponseAdapter(listener));
 		
 		start();
 	}

@@ -3,16 +3,12 @@ package com.jalnovia.ctc.aid.k12.request;
 import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class StudentListResponseAdapter extends BaseHttpResponse {
-	final StudentListLogic owner;
-	
 	private final ResultCallback listener;
 	private final int successCode;
 	private final int failureCode;
 	
-	StudentListResponseAdapter(StudentListLogic owner, ResultCallback l) {
-		this.owner = owner;
-		
-		this.listener = l;
+	StudentListResponseAdapter(ResultCallback listener) {
+		this.listener = listener;
 		this.successCode = 1;
 		this.failureCode = -1;
 	}

@@ -35,7 +35,7 @@ public class UserInfoLogic extends HttpRequestTask {
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getUserInfo");
 		
-		setListener(new UserInfoResponseAdapter(this, listener));
+		setListener(new UserInfoResponseAdapter(listener));
 		
 		start();
 	}

@@ -3,16 +3,12 @@ package com.jalnovia.ctc.aid.k12.request;
 import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class UserInfoResponseAdapter extends BaseHttpResponse {
-	final UserInfoLogic owner;
-	
 	private final ResultCallback listener;
 	private final int successCode;
 	private final int failureCode;
 	
-	UserInfoResponseAdapter(UserInfoLogic owner, ResultCallback l) {
-		this.owner = owner;
-		
-		this.listener = l;
+	UserInfoResponseAdapter(ResultCallback listener) {
+		this.listener = listener;
 		this.successCode = 1;
 		this.failureCode = -1;
 	}
