@@ -10,7 +10,7 @@ final class AlbumCoverListener extends BaseHttpResponse {
     private final int successCode;
     private final int failCode;
 
-    AlbumCoverListener(AlbumCoverRequest request, ResultCallback callback) {
+    AlbumCoverListener(ResultCallback callback) {
         listener = callback;
         successCode = 1;
         failCode = -1;

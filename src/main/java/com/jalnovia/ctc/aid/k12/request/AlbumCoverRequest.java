@@ -30,7 +30,7 @@ public class AlbumCoverRequest extends HttpRequestTask {
 
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getAlbumCover");
-        setListener(new AlbumCoverListener(this, callback));
+        setListener(new AlbumCoverListener(callback));
         start();
     }
 

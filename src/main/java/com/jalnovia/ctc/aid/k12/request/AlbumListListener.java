@@ -10,7 +10,7 @@ final class AlbumListListener extends BaseHttpResponse {
     private final int successCode;
     private final int failCode;
 
-    AlbumListListener(AlbumListRequest request, ResultCallback callback) {
+    AlbumListListener(ResultCallback callback) {
         listener = callback;
         successCode = 1;
         failCode = -1;

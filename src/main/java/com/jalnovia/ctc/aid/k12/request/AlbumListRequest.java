@@ -33,7 +33,7 @@ public class AlbumListRequest extends HttpRequestTask {
 
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getAlbumList");
-        setListener(new AlbumListListener(this, callback));
+        setListener(new AlbumListListener(callback));
         start();
     }
 

@@ -10,7 +10,7 @@ final class AttendanceListener extends BaseHttpResponse {
     private final int successCode;
     private final int failCode;
 
-    AttendanceListener(AttendanceRequest request, ResultCallback callback) {
+    AttendanceListener(ResultCallback callback) {
         listener = callback;
         successCode = 1;
         failCode = -1;

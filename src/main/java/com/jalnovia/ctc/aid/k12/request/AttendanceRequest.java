@@ -31,7 +31,7 @@ public class AttendanceRequest extends HttpRequestTask {
 
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getAttendanceList");
-        setListener(new AttendanceListener(this, callback));
+        setListener(new AttendanceListener(callback));
         start();
     }
 

@@ -4,16 +4,13 @@ import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class BannerCallback extends BaseHttpResponse {
 
-    final BannerRequest request;
-
     private final ResultCallback callback;
 
     private final int successCode;
 
     private final int failureCode;
 
-    BannerCallback(BannerRequest request, ResultCallback callback) {
-        this.request = request;
+    BannerCallback(ResultCallback callback) {
         this.callback = callback;
         this.successCode = 1;
         this.failureCode = -1;

@@ -28,7 +28,7 @@ public class BannerRequest extends HttpRequestTask {
         params.put("schoolId", schoolId);
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getFrontpageBanner");
-        setListener(new BannerCallback(this, callback));
+        setListener(new BannerCallback(callback));
         start();
     }
 

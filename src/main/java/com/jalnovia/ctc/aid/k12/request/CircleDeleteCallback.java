@@ -4,16 +4,13 @@ import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class CircleDeleteCallback extends BaseHttpResponse {
 
-    final CircleDeleteRequest request;
-
     private final ResultCallback callback;
 
     private final int successCode;
 
     private final int failureCode;
 
-    CircleDeleteCallback(CircleDeleteRequest request, ResultCallback callback) {
-        this.request = request;
+    CircleDeleteCallback(ResultCallback callback) {
         this.callback = callback;
         this.successCode = 1;
         this.failureCode = -1;

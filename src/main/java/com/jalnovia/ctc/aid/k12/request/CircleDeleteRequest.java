@@ -26,7 +26,7 @@ public class CircleDeleteRequest extends HttpRequestTask {
         params.put("classId", App.getInstance().getClassId());
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/delCircle");
-        setListener(new CircleDeleteCallback(this, callback));
+        setListener(new CircleDeleteCallback(callback));
         start();
     }
 

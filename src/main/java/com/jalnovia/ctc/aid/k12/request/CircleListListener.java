@@ -10,7 +10,7 @@ final class CircleListListener extends BaseHttpResponse {
     private final int successCode;
     private final int failCode;
 
-    CircleListListener(CircleListRequest request, ResultCallback callback) {
+    CircleListListener(ResultCallback callback) {
         listener = callback;
         successCode = 1;
         failCode = -1;

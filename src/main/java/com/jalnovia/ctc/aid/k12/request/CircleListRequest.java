@@ -34,7 +34,7 @@ public class CircleListRequest extends HttpRequestTask {
 
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getCircleList");
-        setListener(new CircleListListener(this, callback));
+        setListener(new CircleListListener(callback));
         start();
     }
 

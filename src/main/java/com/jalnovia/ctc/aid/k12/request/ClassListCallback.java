@@ -4,16 +4,13 @@ import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class ClassListCallback extends BaseHttpResponse {
 
-    final ClassListRequest request;
-
     private final ResultCallback callback;
 
     private final int successCode;
 
     private final int failureCode;
 
-    ClassListCallback(ClassListRequest request, ResultCallback callback) {
-        this.request = request;
+    ClassListCallback(ResultCallback callback) {
         this.callback = callback;
         this.successCode = 1;
         this.failureCode = -1;

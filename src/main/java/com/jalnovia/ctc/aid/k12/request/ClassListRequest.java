@@ -30,7 +30,7 @@ public class ClassListRequest extends HttpRequestTask {
         params.put("accId", accId);
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getClassList");
-        setListener(new ClassListCallback(this, callback));
+        setListener(new ClassListCallback(callback));
         start();
     }
 

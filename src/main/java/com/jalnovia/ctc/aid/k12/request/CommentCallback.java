@@ -4,16 +4,13 @@ import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class CommentCallback extends BaseHttpResponse {
 
-    final CommentRequest request;
-
     private final ResultCallback callback;
 
     private final int successCode;
 
     private final int failureCode;
 
-    CommentCallback(CommentRequest request, ResultCallback callback) {
-        this.request = request;
+    CommentCallback(ResultCallback callback) {
         this.callback = callback;
         this.successCode = 1;
         this.failureCode = -1;

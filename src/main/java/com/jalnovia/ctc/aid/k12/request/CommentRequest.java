@@ -31,7 +31,7 @@ public class CommentRequest extends HttpRequestTask  {
 
         setJsonBody(new GsonBuilder().create().toJson(this.comment));
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/postComment");
-        setListener(new CommentCallback(this, callback));
+        setListener(new CommentCallback(callback));
         start();
     }
 

@@ -4,16 +4,13 @@ import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class GroupMemberCallback extends BaseHttpResponse {
 
-    final GroupMemberRequest request;
-
     private final ResultCallback callback;
 
     private final int successCode;
 
     private final int failureCode;
 
-    GroupMemberCallback(GroupMemberRequest request, ResultCallback callback) {
-        this.request = request;
+    GroupMemberCallback(ResultCallback callback) {
         this.callback = callback;
         this.successCode = 1;
         this.failureCode = -1;

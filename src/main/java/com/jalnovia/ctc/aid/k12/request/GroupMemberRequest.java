@@ -30,7 +30,7 @@ public class GroupMemberRequest extends HttpRequestTask {
         params.put("groupId", groupId);
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getGroupMemList");
-        setListener(new GroupMemberCallback(this, callback));
+        setListener(new GroupMemberCallback(callback));
         start();
     }
 

@@ -12,7 +12,7 @@ final class LoginListener extends BaseHttpResponse {
 	private final int successCode;
 	private final int failCode;
 
-	LoginListener(LoginRequest request, ResultCallback callback) {
+	LoginListener(ResultCallback callback) {
 		listener = callback;
 		successCode = 1;
 		failCode = -1;

@@ -34,7 +34,7 @@ public class LoginRequest extends HttpRequestTask {
 
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/guardianLogin");
-		setListener(new LoginListener(this, callback));
+		setListener(new LoginListener(callback));
 		start();
 	}
 

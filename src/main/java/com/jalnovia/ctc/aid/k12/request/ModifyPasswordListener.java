@@ -11,7 +11,7 @@ final class ModifyPasswordListener extends BaseHttpResponse {
     private final int successCode;
     private final int failCode;
 
-    ModifyPasswordListener(ModifyPasswordRequest request, ResultCallback callback) {
+    ModifyPasswordListener(ResultCallback callback) {
         listener = callback;
         successCode = 1;
         failCode = -1;

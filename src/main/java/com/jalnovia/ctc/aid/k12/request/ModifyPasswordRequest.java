@@ -32,7 +32,7 @@ public class ModifyPasswordRequest extends HttpRequestTask {
 
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/modifyUserInfo");
-        setListener(new ModifyPasswordListener(this, callback));
+        setListener(new ModifyPasswordListener(callback));
         start();
     }
 

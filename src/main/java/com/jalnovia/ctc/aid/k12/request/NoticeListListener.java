@@ -11,7 +11,7 @@ final class NoticeListListener extends BaseHttpResponse {
 	private final int successCode;
 	private final int failCode;
 
-	NoticeListListener(NoticeListRequest request, ResultCallback callback) {
+	NoticeListListener(ResultCallback callback) {
 		listener = callback;
 		successCode = 1;
 		failCode = -1;

@@ -33,7 +33,7 @@ public class NoticeListRequest extends HttpRequestTask {
 
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getNotiList");
-		setListener(new NoticeListListener(this, callback));
+		setListener(new NoticeListListener(callback));
 		start();
 	}
 

@@ -11,7 +11,7 @@ final class NoticeListener extends BaseHttpResponse {
 	private final int successCode;
 	private final int failCode;
 
-	NoticeListener(NoticeRequest request, ResultCallback callback) {
+	NoticeListener(ResultCallback callback) {
 		listener = callback;
 		successCode = 1;
 		failCode = -1;

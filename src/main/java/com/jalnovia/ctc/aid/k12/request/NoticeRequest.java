@@ -32,7 +32,7 @@ public class NoticeRequest extends HttpRequestTask {
 
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getNotiInfo");
-		setListener(new NoticeListener(this, callback));
+		setListener(new NoticeListener(callback));
 		start();
 	}
 

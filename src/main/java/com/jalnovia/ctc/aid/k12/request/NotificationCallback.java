@@ -4,16 +4,13 @@ import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class NotificationCallback extends BaseHttpResponse {
 
-	final NotificationRequest request;
-
 	private final ResultCallback callback;
 
 	private final int successCode;
 
 	private final int failureCode;
 
-	NotificationCallback(NotificationRequest request, ResultCallback callback) {
-		this.request = request;
+	NotificationCallback(ResultCallback callback) {
 		this.callback = callback;
 		this.successCode = 1;
 		this.failureCode = -1;

@@ -28,7 +28,7 @@ public class NotificationRequest extends HttpRequestTask {
 		params.put("notiMsg", notiMsg);
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/addNewNoti");
-		setListener(new NotificationCallback(this, callback));
+		setListener(new NotificationCallback(callback));
 		start();
 	}
 

@@ -4,16 +4,13 @@ import com.jalnovia.ctc.aid.http.BaseHttpResponse;
 
 final class WebUrlCallback extends BaseHttpResponse {
 
-    final WebUrlRequest request;
-
     private final ResultCallback callback;
 
     private final int successCode;
 
     private final int failureCode;
 
-    WebUrlCallback(WebUrlRequest request, ResultCallback callback) {
-        this.request = request;
+    WebUrlCallback(ResultCallback callback) {
         this.callback = callback;
         this.successCode = 1;
         this.failureCode = -1;

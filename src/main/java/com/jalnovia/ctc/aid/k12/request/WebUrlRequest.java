@@ -33,7 +33,7 @@ public class WebUrlRequest extends HttpRequestTask {
         params.put("schoolId", schoolId);
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getFrontpageWebURL");
-        setListener(new WebUrlCallback(this, callback));
+        setListener(new WebUrlCallback(callback));
         start();
     }
 
