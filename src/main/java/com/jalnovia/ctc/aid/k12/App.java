@@ -157,11 +157,11 @@ public class App extends Application {
 				.setSmallIcon(this.getApplicationInfo().icon).setWhen(System.currentTimeMillis())
 				.setAutoCancel(false);
 		builder.setTicker("小红花有新版本");
-		Intent intentFireMe = new Intent();
-		intentFireMe.setAction(Intent.ACTION_VIEW);
-		intentFireMe.setData(Uri.parse(url));
+		Intent viewIntent = new Intent();
+		viewIntent.setAction(Intent.ACTION_VIEW);
+		viewIntent.setData(Uri.parse(url));
 
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intentFireMe,
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, viewIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(contentIntent);

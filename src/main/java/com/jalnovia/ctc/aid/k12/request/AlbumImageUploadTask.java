@@ -32,7 +32,6 @@ public final class AlbumImageUploadTask extends AsyncTask {
 	List<String> uploadedNames;
 	
 	public AlbumImageUploadTask(String albumMsg, ResultCallback listener) {
-		App.getInstance();
 		this.accId = App.getAccId();//发表相册消息的学生accId
 		
 		this.albumMsg = albumMsg;
@@ -43,7 +42,7 @@ public final class AlbumImageUploadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		if (imagePaths == null || imagePaths.size() == 0) {
 			return false;
 		}

@@ -53,7 +53,7 @@ public final class CircleImageUploadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		if (imagePaths == null || "".equals(imagePaths[0])) {
 			return true;
 		}

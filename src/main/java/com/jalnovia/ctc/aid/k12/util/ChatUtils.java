@@ -133,8 +133,8 @@ public final class ChatUtils {
 		return output.trim();
 	}
 
-	public static void loadImage(ImageView io, String path) {
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path, io, headImageOptions);
+	public static void loadImage(ImageView imageView, String path) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path, imageView, headImageOptions);
 	}
 
 	public static void disableOverscroll(ListView list) {

@@ -15,7 +15,6 @@ public final class DisplayInfo
 	private static float densityDpi = -1;
 	private static float xdpi = -1;
 	private static float ydpi = -1;
-	private static int extraInt = -1;
 
 	public static int getScreenHeight()
 	{
