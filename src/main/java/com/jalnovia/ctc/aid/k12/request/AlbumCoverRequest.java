@@ -47,7 +47,7 @@ public class AlbumCoverRequest extends HttpRequestTask {
             } else {
                 String jsonList = jsonObject.get("list").toString();
                 if (jsonList == null)   return null;
-                ArrayList<AlbumCover> alist = gson.fromJson(jsonList, new AlbumCoverTypeToken(this).getType());
+                ArrayList<AlbumCover> alist = gson.fromJson(jsonList, new AlbumCoverTypeToken().getType());
                 if (alist != null) {
                     return alist;
                 }

@@ -6,6 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class AlbumCoverTypeToken extends TypeToken<ArrayList<AlbumCover>> {
-    AlbumCoverTypeToken(AlbumCoverRequest request) {
-    }
 }

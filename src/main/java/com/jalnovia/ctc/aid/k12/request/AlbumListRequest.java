@@ -50,7 +50,7 @@ public class AlbumListRequest extends HttpRequestTask {
             } else {
                 String jsonList = jsonObject.get("list").toString();
                 if (jsonList == null)   return null;
-                ArrayList<AlbumMessage> alist = gson.fromJson(jsonList, new AlbumListTypeToken(this).getType());
+                ArrayList<AlbumMessage> alist = gson.fromJson(jsonList, new AlbumListTypeToken().getType());
                 if (alist != null) {
                     // 记录列表首项的相册id
                     if (alist.size() > 0) {

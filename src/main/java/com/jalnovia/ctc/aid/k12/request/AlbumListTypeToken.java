@@ -6,6 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class AlbumListTypeToken extends TypeToken<ArrayList<AlbumMessage>> {
-    AlbumListTypeToken(AlbumListRequest request) {
-    }
 }

@@ -15,8 +15,6 @@ import com.nostra13.universalimageloader.utils.L;
 
 public final class AppInitializer {
 
-    private static final AppInitializer INSTANCE = new AppInitializer();
-
     private AppInitializer() {
     }
 
@@ -37,8 +35,6 @@ public final class AppInitializer {
 		AppLogger.loadLogLevel(application);
 
         // 配置Universal-Image-Loader.
-        new ImageDisplayer(INSTANCE);
-
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
@@ -49,7 +45,7 @@ public final class AppInitializer {
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(application)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCacheSize(2 * 1024 * 1024)
-                .diskCacheFileNameGenerator(new ImageFileNameGenerator(INSTANCE))
+                .diskCacheFileNameGenerator(new ImageFileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .writeDebugLogs()
                 .threadPriority(Thread.NORM_PRIORITY - 2)

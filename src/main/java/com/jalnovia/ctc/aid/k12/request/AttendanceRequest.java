@@ -48,7 +48,7 @@ public class AttendanceRequest extends HttpRequestTask {
             } else {
                 String jsonList = jsonObject.get("list").toString();
                 if (jsonList == null)   return null;
-                ArrayList<AttendanceMsg> alist = gson.fromJson(jsonList, new AttendanceTypeToken(this).getType());
+                ArrayList<AttendanceMsg> alist = gson.fromJson(jsonList, new AttendanceTypeToken().getType());
                 if (alist != null) {
                     return alist;
                 }

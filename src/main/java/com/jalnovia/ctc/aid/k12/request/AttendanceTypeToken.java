@@ -6,6 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class AttendanceTypeToken extends TypeToken<ArrayList<AttendanceMsg>> {
-    AttendanceTypeToken(AttendanceRequest request) {
-    }
 }

@@ -6,10 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class BannerListType extends TypeToken<ArrayList<Banner>> {
-
-    final BannerRequest request;
-
-    BannerListType(BannerRequest request) {
-        this.request = request;
-    }
 }

@@ -50,7 +50,7 @@ public class BannerRequest extends HttpRequestTask {
                     return null;
                 }
 
-                banners = gson.fromJson(value, new BannerListType(this).getType());
+                banners = gson.fromJson(value, new BannerListType().getType());
                 if (banners == null) {
                     return null;
                 }

@@ -6,9 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class CircleCommentListType extends TypeToken<ArrayList<CircleMsgComment>> {
-	final CommentListRequest owner;
-	
-	CircleCommentListType(CommentListRequest owner) {
-		this.owner = owner;
-	}
 }

@@ -51,7 +51,7 @@ public class CircleListRequest extends HttpRequestTask {
             } else {
                 String jsonList = jsonObject.get("list").toString();
                 if (jsonList == null)   return null;
-                ArrayList<CircleMessage> clist = gson.fromJson(jsonList, new CircleListTypeToken(this).getType());
+                ArrayList<CircleMessage> clist = gson.fromJson(jsonList, new CircleListTypeToken().getType());
                 if (clist != null) {
                     // 记录列表首项的分享id
                     if (clist.size() > 0) {

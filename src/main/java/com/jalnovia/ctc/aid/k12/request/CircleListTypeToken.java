@@ -6,6 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class CircleListTypeToken extends TypeToken<ArrayList<CircleMessage>> {
-    CircleListTypeToken(CircleListRequest request) {
-    }
 }

@@ -55,7 +55,7 @@ public class ClassListRequest extends HttpRequestTask {
         try {
             String classesJson = json.get("list").toString();
             if (classesJson != null) {
-                ArrayList<ClassesForNotice> classes = gson.fromJson(classesJson, new ClassListType(this).getType());
+                ArrayList<ClassesForNotice> classes = gson.fromJson(classesJson, new ClassListType().getType());
                 if (classes != null && classes.size() != 0) {
                     return classes;
                 }

@@ -6,10 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class ClassListType extends TypeToken<ArrayList<ClassesForNotice>> {
-
-    final ClassListRequest request;
-
-    ClassListType(ClassListRequest request) {
-        this.request = request;
-    }
 }

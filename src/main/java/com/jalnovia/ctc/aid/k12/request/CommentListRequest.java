@@ -48,7 +48,7 @@ public class CommentListRequest extends HttpRequestTask {
             } else {
                 String jsonList = jsonObject.get("list").toString();
                 if (jsonList == null)   return null;
-                ArrayList clist = gson.fromJson(jsonList, new CircleCommentListType(this).getType());
+                ArrayList clist = gson.fromJson(jsonList, new CircleCommentListType().getType());
                 if (clist != null) {
                     return clist;
                 }

@@ -58,7 +58,7 @@ public class FriendListRequest extends HttpRequestTask {
         try {
 			String friendListJson = json.get("friendList").toString();
 			if (friendListJson != null) {
-				ArrayList<Friend> friends = gson.fromJson(friendListJson, new FriendListType(this).getType());
+				ArrayList<Friend> friends = gson.fromJson(friendListJson, new FriendListType().getType());
 				for (Friend f : friends) {
 					// 没有环信账号的好友无法聊天，和下面没有环信账号的群组一样跳过
 					if (f.getImUuId() == null) {
@@ -98,7 +98,7 @@ public class FriendListRequest extends HttpRequestTask {
 		try {
 			String groupListJson = json.get("groupList").toString();
 			if (groupListJson != null) {
-				ArrayList<Group> groups = gson.fromJson(groupListJson, new GroupListType(this).getType());
+				ArrayList<Group> groups = gson.fromJson(groupListJson, new GroupListType().getType());
 				for (Group g : groups) {
 					Contacts contacts = new Contacts();
 					contacts.setId(g.getGroupId());

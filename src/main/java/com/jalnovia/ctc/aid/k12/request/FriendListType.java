@@ -6,10 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class FriendListType extends TypeToken<ArrayList<Friend>> {
-
-	final FriendListRequest request;
-
-	FriendListType(FriendListRequest request) {
-		this.request = request;
-	}
 }

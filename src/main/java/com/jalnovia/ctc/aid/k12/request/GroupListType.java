@@ -6,10 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class GroupListType extends TypeToken<ArrayList<Group>> {
-
-	final FriendListRequest request;
-
-	GroupListType(FriendListRequest request) {
-		this.request = request;
-	}
 }

@@ -6,10 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class GroupMemberListType extends TypeToken<ArrayList<Friend>> {
-
-    final GroupMemberRequest request;
-
-    GroupMemberListType(GroupMemberRequest request) {
-        this.request = request;
-    }
 }

@@ -54,7 +54,7 @@ public class GroupMemberRequest extends HttpRequestTask {
         try {
             String friendListJson = json.get("list").toString();
             if (friendListJson != null) {
-                ArrayList<Friend> friends = gson.fromJson(friendListJson, new GroupMemberListType(this).getType());
+                ArrayList<Friend> friends = gson.fromJson(friendListJson, new GroupMemberListType().getType());
                 if (friends != null && friends.size() != 0) {
                     HashMap<String, Friend> memberMap = new HashMap<>();
                     for (Friend friend : friends) {

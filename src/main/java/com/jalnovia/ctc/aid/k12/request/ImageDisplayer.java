@@ -10,9 +10,6 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 final class ImageDisplayer implements BitmapDisplayer {
 
-    ImageDisplayer(AppInitializer appInitializer) {
-    }
-
     @Override
     public void display(Bitmap bitmap, ImageAware iAware, LoadedFrom loadedFrom) {
         if (iAware instanceof ImageViewAware) {

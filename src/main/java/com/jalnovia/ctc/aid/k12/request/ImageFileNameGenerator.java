@@ -3,9 +3,6 @@ package com.jalnovia.ctc.aid.k12.request;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 final class ImageFileNameGenerator implements FileNameGenerator {
-    ImageFileNameGenerator(AppInitializer appInitializer) {
-    }
-
     @Override
     public String generate(String imageUri) {
         int start = imageUri.lastIndexOf('=') + 1;

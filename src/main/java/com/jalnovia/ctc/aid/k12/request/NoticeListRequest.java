@@ -54,7 +54,7 @@ public class NoticeListRequest extends HttpRequestTask {
 					String jsonlist = jsonObject.get("list").toString();
 					if (jsonlist == null)	return null;
 					
-					ArrayList<NoticeObj> nlist = new Gson().fromJson(jsonlist, new NoticeListTypeToken(this).getType());
+					ArrayList<NoticeObj> nlist = new Gson().fromJson(jsonlist, new NoticeListTypeToken().getType());
 					result = nlist;
 					if (result != null) {
 						NoticeDao noticeDao = new NoticeDao(App.getInstance());

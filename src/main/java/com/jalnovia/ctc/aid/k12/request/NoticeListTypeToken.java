@@ -6,6 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class NoticeListTypeToken extends TypeToken<ArrayList<NoticeObj>> {
-	NoticeListTypeToken(NoticeListRequest request) {
-	}
 }

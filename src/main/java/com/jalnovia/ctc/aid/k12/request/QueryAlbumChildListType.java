@@ -6,10 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 final class QueryAlbumChildListType extends TypeToken<ArrayList<QueryAlbumChild>> {
-
-    final StudentListLogic request;
-
-    QueryAlbumChildListType(StudentListLogic request) {
-        this.request = request;
-    }
 }

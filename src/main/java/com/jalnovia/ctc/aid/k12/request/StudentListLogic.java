@@ -54,7 +54,7 @@ public class StudentListLogic extends HttpRequestTask {
 		try {
 			String listJson = jsonObj.get("list").toString();
 			if (listJson != null) {
-				ArrayList<QueryAlbumChild> students = gson.fromJson(listJson, new QueryAlbumChildListType(this).getType());
+				ArrayList<QueryAlbumChild> students = gson.fromJson(listJson, new QueryAlbumChildListType().getType());
 				if (students == null || students.size() == 0) {//没有获取到班级列表
 					return null;
 				} else {
