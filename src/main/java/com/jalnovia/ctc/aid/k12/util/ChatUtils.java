@@ -116,14 +116,14 @@ public final class ChatUtils {
 		String output = "";
 		try {
 			for (int i = 0; i < input.length; i++) {
-				if (java.lang.Character.toString(input[i]).matches(
+				if (Character.toString(input[i]).matches(
 						"[\\u4E00-\\u9FA5]+")) {
 					String[] temp = PinyinHelper.toHanyuPinyinStringArray(
 							input[i], format);
 					// Characters with several readings always take the first one.
 					output += temp[0];
 				} else {
-					output += java.lang.Character.toString(input[i]);
+					output += Character.toString(input[i]);
 				}
 			}
 		} catch (BadHanyuPinyinOutputFormatCombination e) {

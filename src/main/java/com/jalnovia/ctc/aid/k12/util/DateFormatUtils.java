@@ -1,5 +1,7 @@
 package com.jalnovia.ctc.aid.k12.util;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,20 +25,20 @@ public final class DateFormatUtils {
         try {
             Date date = sdf.parse(timeStr);
             Date now = new Date();
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Formatting and re-parsing drops the time of day, so the difference is whole days:
             // yesterday gives -86400000 ms, so diff = -1.
-            Date nowDate = sdf2.parse(sdf2.format(now));
-            Date date2 = sdf2.parse(sdf2.format(date));
+            Date nowDate = dayFormat.parse(dayFormat.format(now));
+            Date day = dayFormat.parse(dayFormat.format(date));
             
             Calendar cal = Calendar.getInstance();
             cal.setTime(nowDate);
-            long time1 = cal.getTimeInMillis();
-            cal.setTime(date2);
-            long time2 = cal.getTimeInMillis();
+            long nowMillis = cal.getTimeInMillis();
+            cal.setTime(day);
+            long dayMillis = cal.getTimeInMillis();
             
             // 相隔天数
-            int diff = Integer.parseInt(String.valueOf((time2 - time1) / 86400000L));
+            int diff = Integer.parseInt(String.valueOf((dayMillis - nowMillis) / DateUtils.DAY_IN_MILLIS));
             
             // 显示时间
             switch (diff) {
