@@ -28,7 +28,7 @@ public class BannerRequest extends HttpRequestTask {
         params.put("schoolId", schoolId);
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getFrontpageBanner");
-        setListener(new BannerCallback(this, callback));
+        setListener(new BannerCallback(callback));
         start();
     }
 
@@ -50,7 +50,7 @@ public class BannerRequest extends HttpRequestTask {
                     return null;
                 }
 
-                banners = gson.fromJson(value, new BannerListType(this).getType());
+                banners = gson.fromJson(value, new BannerListType().getType());
                 if (banners == null) {
                     return null;
                 }

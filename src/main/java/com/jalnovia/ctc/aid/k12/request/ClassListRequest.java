@@ -30,7 +30,7 @@ public class ClassListRequest extends HttpRequestTask {
         params.put("accId", accId);
         setParams(params);
         setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getClassList");
-        setListener(new ClassListCallback(this, callback));
+        setListener(new ClassListCallback(callback));
         start();
     }
 
@@ -55,7 +55,7 @@ public class ClassListRequest extends HttpRequestTask {
         try {
             String classesJson = json.get("list").toString();
             if (classesJson != null) {
-                ArrayList<ClassesForNotice> classes = gson.fromJson(classesJson, new ClassListType(this).getType());
+                ArrayList<ClassesForNotice> classes = gson.fromJson(classesJson, new ClassListType().getType());
                 if (classes != null && classes.size() != 0) {
                     return classes;
                 }

@@ -28,7 +28,7 @@ public class NewAlbumQueryLogic extends HttpRequestTask {
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/queryNewAlbum");
 		
-		setListener(new NewAlbumResponseAdapter(this, listener));
+		setListener(new NewAlbumResponseAdapter(listener));
 		
 		start();
 	}
@@ -37,7 +37,7 @@ public class NewAlbumQueryLogic extends HttpRequestTask {
 	protected final Object parseResponse(String response) {
 		Log.d(TAG, "dealWithDataAfterResponse -- " + response);
 		
-		if (!SessionHelper.isSessionExpired(response)) {
+		if (!SessionHelper.isSessionValid(response)) {
 			return "F5000";
 		}
 		

@@ -33,7 +33,7 @@ public class NoticeListRequest extends HttpRequestTask {
 
 		setParams(params);
 		setUrl("http://" + HttpRequestTask.SERVER_HOST + ":80/Kindergarten/app/getNotiList");
-		setListener(new NoticeListListener(this, callback));
+		setListener(new NoticeListListener(callback));
 		start();
 	}
 
@@ -43,7 +43,7 @@ public class NoticeListRequest extends HttpRequestTask {
 		Object result = null;
 		try {
 			// 根据返回的数据判断session状态
-			if (!SessionHelper.isSessionExpired(response)) {
+			if (!SessionHelper.isSessionValid(response)) {
 				result = "F5000"; // session失效，需要重新登录
 			} else {
 				JSONObject jsonObject = new JSONObject(response);
@@ -54,7 +54,7 @@ public class NoticeListRequest extends HttpRequestTask {
 					String jsonlist = jsonObject.get("list").toString();
 					if (jsonlist == null)	return null;
 					
-					ArrayList<NoticeObj> nlist = new Gson().fromJson(jsonlist, new NoticeListTypeToken(this).getType());
+					ArrayList<NoticeObj> nlist = new Gson().fromJson(jsonlist, new NoticeListTypeToken().getType());
 					result = nlist;
 					if (result != null) {
 						NoticeDao noticeDao = new NoticeDao(App.getInstance());
