@@ -58,18 +58,18 @@ public class FdTbUserDetailActivity extends BaseActivity {
 		((TextView)findViewById(R.id.tv_user_detail_title)).setText(subtitle);
 		
 		listView = (PullToRefreshListView) findViewById(R.id.sv_friend_tribe);
-		listView.a(PullMode.PULL_FROM_START);
-		listView.a(refreshListener);
+		listView.setMode(PullMode.PULL_FROM_START);
+		listView.setOnRefreshListener(refreshListener);
 		
 		adapter = new AlbumAdapter2(this, albumCallback);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
-		listView.a(true, false).a(getString(R.string.pull_to_refresh_pull_label));
-		listView.a(true, false).b(getString(R.string.pull_to_refresh_refreshing_label));
-		listView.a(true, false).c(getString(R.string.pull_to_refresh_release_label));
-		listView.a(false, true).a(getString(R.string.pull_to_refresh_more_label));
-		listView.a(false, true).b(getString(R.string.pull_to_refresh_loading_label));
-		listView.a(false, true).c(getString(R.string.pull_to_refresh_no_more_label));
+		listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
+		listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_more_label));
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_loading_label));
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_no_more_label));
 		loadData(startId, true);
 	}
 	

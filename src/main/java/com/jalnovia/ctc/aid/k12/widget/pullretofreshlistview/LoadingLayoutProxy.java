@@ -1,8 +1,7 @@
 package com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview;
 
 /**
- * Sets the labels of the header and/or footer that PullToRefreshListView.a(boolean, boolean)
- * chose. Its callers use the short names: a = pull label, b = refreshing label, c = release label.
+ * Sets the labels of the header and/or footer that PullToRefreshBase.getLoadingLayoutProxy chose.
  */
 public final class LoadingLayoutProxy {
 
@@ -13,21 +12,21 @@ public final class LoadingLayoutProxy {
     }
 
     /** Sets the label shown while pulling. */
-    public final void a(String label) {
+    public final void setPullLabel(String label) {
         for (LoadingLayout layout : layouts) {
             layout.setPullLabel(label);
         }
     }
 
     /** Sets the label shown while refreshing. */
-    public final void b(String label) {
+    public final void setRefreshingLabel(String label) {
         for (LoadingLayout layout : layouts) {
             layout.setRefreshingLabel(label);
         }
     }
 
     /** Sets the label shown once the pull is far enough to refresh on release. */
-    public final void c(String label) {
+    public final void setReleaseLabel(String label) {
         for (LoadingLayout layout : layouts) {
             layout.setReleaseLabel(label);
         }

@@ -53,7 +53,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
      *
      * @param newEmptyView a empty view.
      */
-    public final void setEmptyView2(View newEmptyView) {
+    public final void setEmptyView(View newEmptyView) {
         FrameLayout refreshableViewWrapper = getRefreshableViewWrapper();
 
         if (null != newEmptyView) {

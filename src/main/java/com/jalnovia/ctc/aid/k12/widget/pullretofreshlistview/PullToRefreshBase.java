@@ -133,7 +133,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** The header when includeStart, the footer when includeEnd, or both. */
-    final LoadingLayoutProxy getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
+    public final LoadingLayoutProxy getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
         if (includeStart && includeEnd) {
             return new LoadingLayoutProxy(headerLayout, footerLayout);
         } else if (includeStart) {

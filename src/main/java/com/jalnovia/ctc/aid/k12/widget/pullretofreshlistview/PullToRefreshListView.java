@@ -3,13 +3,11 @@ package com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
  * Pull-to-refresh around a ListView. The list gets one header row of its own, so item positions
- * handed to its listeners start at 1. Its callers use the short names a(...) for setting the mode,
- * the pull listener and the adapter and for reaching the labels.
+ * handed to its listeners start at 1.
  */
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
 
@@ -26,24 +24,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         return listView;
     }
 
-    /** Sets the pull directions (setMode). */
-    public final void a(PullMode mode) {
-        setMode(mode);
-    }
-
     /** Sets the listener told of a pull down or up. */
-    public final void a(PullRefreshListener<ListView> listener) {
+    public final void setOnRefreshListener(PullRefreshListener<ListView> listener) {
         pullRefreshListener = listener;
         onRefreshListener = null;
-    }
-
-    /** Sets the list's adapter (setAdapter). */
-    public final void a(ListAdapter adapter) {
-        setAdapter(adapter);
-    }
-
-    /** The labels of the header (includeStart) and/or the footer (includeEnd). */
-    public final LoadingLayoutProxy a(boolean includeStart, boolean includeEnd) {
-        return getLoadingLayoutProxy(includeStart, includeEnd);
     }
 }
