@@ -7,9 +7,9 @@ import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 final class MenuAnimationListener implements AnimatorListener {
 	final ResideMenuView menu;
-    MenuAnimationListener(ResideMenuView menu2)
+    MenuAnimationListener(ResideMenuView menu)
     {
-    	menu = menu2;
+    	this.menu = menu;
     }
 
 	@Override
@@ -30,20 +30,16 @@ final class MenuAnimationListener implements AnimatorListener {
 		// menus are removed from the view.
 		if (menu.isOpened())
 		{
-			menu.contentView.a(true);
+			menu.contentView.setTouchDisable(true);
 			menu.contentView.setOnClickListener(menu.contentClickListener);
 			return;
 		}
-		menu.contentView.a(false);
+		menu.contentView.setTouchDisable(false);
 		menu.contentView.setOnClickListener(null);
 		ScrollView scrollview = menu.leftMenu;
 		if (scrollview != null && scrollview.getParent() != null) menu.removeView(scrollview);
 		scrollview = menu.rightMenu;
 		if (scrollview != null && scrollview.getParent() != null) menu.removeView(scrollview);
-		if (menu.openListener != null)
-		{
-			MenuOpenListener menuOpenListener = menu.openListener;
-		}
     }
 
 	@Override

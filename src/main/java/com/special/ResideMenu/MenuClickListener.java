@@ -10,9 +10,9 @@ final class MenuClickListener implements android.view.View.OnClickListener
 {
 	final ResideMenuView menu;
 
-	    MenuClickListener(ResideMenuView menu2)
+	    MenuClickListener(ResideMenuView menu)
 	    {
-	      menu = menu2;
+	      this.menu = menu;
 	    }
 
 	    @Override

@@ -18,7 +18,7 @@ public final class MenuItemView extends LinearLayout
 	private TextView title;
 	private TextView subtitle;
 
-	public MenuItemView(Context context, int iconId, String titleId, boolean notarrow)
+	public MenuItemView(Context context, int iconId, String titleText, boolean notarrow)
 	{
 		super(context);
 		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.menu_items, this);
@@ -35,7 +35,7 @@ public final class MenuItemView extends LinearLayout
 		subtitle = (TextView) findViewById(R.id.item_sub_title);
 
 		icon.setImageResource(iconId);
-		title.setText(titleId);
+		title.setText(titleText);
 	}
 
 	public final ImageView getIcon()
@@ -43,16 +43,16 @@ public final class MenuItemView extends LinearLayout
 		return icon;
 	}
 
-	public final void setTitle(String title2)
+	public final void setTitle(String text)
 	{
-		title.setText(title2);
+		title.setText(text);
 	}
 
-	public final void setSubtitle(String subtitle2)
+	public final void setSubtitle(String text)
 	{
-		subtitle.setText(subtitle2);
-		// 0 is View.VISIBLE, so setting a subtitle always shows it.
-		subtitle.setVisibility(0);
+		subtitle.setText(text);
+		// Setting a subtitle always shows it.
+		subtitle.setVisibility(VISIBLE);
 	}
 
 }

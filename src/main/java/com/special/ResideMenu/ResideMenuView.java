@@ -2,6 +2,7 @@ package com.special.ResideMenu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -53,10 +54,7 @@ public final class ResideMenuView extends FrameLayout
 	private static final int PRESSED_DOWN = 3;
 	private static final int PRESSED_DONE = 4;
 	private static final int PRESSED_MOVE_VERTICAL = 5;
-	/**
-	 * Starts as PRESSED_DOWN.
-	 */
-	private int gestureState = 3;
+	private int gestureState = PRESSED_DOWN;
 	private float scaleXOffset, scaleYOffset;
 	private float lastTouchX, touchStartX, touchStartY;
 
@@ -85,27 +83,27 @@ public final class ResideMenuView extends FrameLayout
 		backgroundImage = (ImageView) findViewById(R.id.background_img);
 	}
 
-	private static AnimatorSet createAlphaAnimator(View currentMenu2, float f)
+	private static AnimatorSet createAlphaAnimator(View menu, float alpha)
 	{
 		AnimatorSet alphaAnimation = new AnimatorSet();
 
 		Animator animators[] = new Animator[1];
-		animators[0] = ObjectAnimator.ofFloat(currentMenu2, "alpha", new float[] { f });
+		animators[0] = ObjectAnimator.ofFloat(menu, "alpha", new float[] { alpha });
 		alphaAnimation.playTogether(animators);
 
 		alphaAnimation.setDuration(150L);
 		return alphaAnimation;
 	}
 
-	private AnimatorSet createScaleAnimator(View scaleView, float f, float f1)
+	private AnimatorSet createScaleAnimator(View scaleView, float scaleX, float scaleY)
 	{
 		Animator animators[];
 
 		AnimatorSet scaleAnimation = new AnimatorSet();
 
 		animators = new Animator[3];
-		animators[0] = ObjectAnimator.ofFloat(scaleView, "scaleX", new float[] { f });
-		animators[1] = ObjectAnimator.ofFloat(scaleView, "scaleY", new float[] { f1 });
+		animators[0] = ObjectAnimator.ofFloat(scaleView, "scaleX", new float[] { scaleX });
+		animators[1] = ObjectAnimator.ofFloat(scaleView, "scaleY", new float[] { scaleY });
 		// Shifts by 30% of the screen width, e.g. 324 px on a 1080 px screen.
 		animators[2] = ObjectAnimator.ofFloat(scaleView, "translationX", new float[] { 0.3F * getScreenWidth() });
 
@@ -127,16 +125,16 @@ public final class ResideMenuView extends FrameLayout
 		}
 	}
 
-	private static AnimatorSet createResetAnimator(View currentMenu2)
+	private static AnimatorSet createResetAnimator(View view)
 	{
 		Animator animators[];
 
 		AnimatorSet scaleAnimation = new AnimatorSet();
 
 		animators = new Animator[3];
-		animators[0] = ObjectAnimator.ofFloat(currentMenu2, "scaleX", new float[] { 1.0F });
-		animators[1] = ObjectAnimator.ofFloat(currentMenu2, "scaleY", new float[] { 1.0F });
-		animators[2] = ObjectAnimator.ofFloat(currentMenu2, "translationX", new float[] { -currentMenu2.getLeft() });
+		animators[0] = ObjectAnimator.ofFloat(view, "scaleX", new float[] { 1.0F });
+		animators[1] = ObjectAnimator.ofFloat(view, "scaleY", new float[] { 1.0F });
+		animators[2] = ObjectAnimator.ofFloat(view, "translationX", new float[] { -view.getLeft() });
 
 		scaleAnimation.playTogether(animators);
 		scaleAnimation.setDuration(150L);
@@ -144,29 +142,29 @@ public final class ResideMenuView extends FrameLayout
 	}
 
 	/**
-	 * For the left side f is 1.5 × width, for the right side -0.5 × width. f1 is half the height.
+	 * For the left side pivotX is 1.5 × width, for the right side -0.5 × width. pivotY is half the height.
 	 * On a 1080 × 1920 screen that gives 1620 or -540, and 960. Content and background get the
 	 * same values.
 	 */
 	private void prepareMenu(int side)
 	{
-		float f = getScreenWidth();
+		float pivotX = getScreenWidth();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		float f1 = 0.5F * (float) displayMetrics.heightPixels;
+		float pivotY = 0.5F * displayMetrics.heightPixels;
 		if (side == 0)
 		{
 			currentMenu = leftMenu;
-			f = 1.5F * f;
+			pivotX = 1.5F * pivotX;
 		}
 		else
 		{
 			currentMenu = rightMenu;
-			f *= -0.5F;
+			pivotX *= -0.5F;
 		}
-		com.nineoldandroids.view.ViewHelper.setPivotX(contentView, f);
-		com.nineoldandroids.view.ViewHelper.setPivotY(contentView, f1);
-		com.nineoldandroids.view.ViewHelper.setPivotX(backgroundView, f);
-		com.nineoldandroids.view.ViewHelper.setPivotY(backgroundView, f1);
+		com.nineoldandroids.view.ViewHelper.setPivotX(contentView, pivotX);
+		com.nineoldandroids.view.ViewHelper.setPivotY(contentView, pivotY);
+		com.nineoldandroids.view.ViewHelper.setPivotX(backgroundView, pivotX);
+		com.nineoldandroids.view.ViewHelper.setPivotY(backgroundView, pivotY);
 
 		this.side = side;
 	}
@@ -203,7 +201,7 @@ public final class ResideMenuView extends FrameLayout
 	/**
 	 * Moves the decor view's first child into contentView and inserts this view at index 0 in its
 	 * place. The menus are detached here and re-added by attachMenu when needed. The offsets are 0
-	 * for orientations other than landscape (2) and portrait (1).
+	 * for orientations other than landscape and portrait.
 	 */
 	public final void attachToActivity(Activity activity)
 	{
@@ -211,24 +209,22 @@ public final class ResideMenuView extends FrameLayout
 		leftItems = new ArrayList<MenuItemView>();
 		rightItems = new ArrayList<MenuItemView>();
 		ignoredViews = new ArrayList<View>();
-		View view = activity.getWindow().getDecorView();
-
-		decorView = (ViewGroup) view;
+		decorView = (ViewGroup) activity.getWindow().getDecorView();
 		contentView = new TouchDisableView(this.activity);
-		view = decorView.getChildAt(0);
+		View view = decorView.getChildAt(0);
 		decorView.removeViewAt(0);
-		contentView.a(view);
+		contentView.setContent(view);
 		addView(contentView);
 		ViewGroup viewgroup = (ViewGroup) leftMenu.getParent();
 		viewgroup.removeView(leftMenu);
 		viewgroup.removeView(rightMenu);
 		int orientation = getResources().getConfiguration().orientation;
-		if (orientation == 2)
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			scaleXOffset = 0.034F;
 			scaleYOffset = 0.12F;
 		}
-		else if (orientation == 1)
+		else if (orientation == Configuration.ORIENTATION_PORTRAIT)
 		{
 			scaleXOffset = 0.06F;
 			scaleYOffset = 0.07F;
@@ -242,9 +238,9 @@ public final class ResideMenuView extends FrameLayout
 		ignoredViews.add(v);
 	}
 
-	public final void setOpenListener(MenuOpenListener openListener2)
+	public final void setOpenListener(MenuOpenListener openListener)
 	{
-		openListener = openListener2;
+		this.openListener = openListener;
 	}
 
 	public final void addLeftItem(MenuItemView v)
@@ -279,7 +275,6 @@ public final class ResideMenuView extends FrameLayout
 	@Override
 	public final boolean dispatchTouchEvent(MotionEvent motionevent)
 	{
-		boolean flag = true;
 		float currentScale = com.nineoldandroids.view.ViewHelper.getScaleX(contentView);
 		// While the content is at full scale, a finger moving left selects the right menu and
 		// anything else selects the left menu.
@@ -367,8 +362,8 @@ public final class ResideMenuView extends FrameLayout
 							attachMenu(currentMenu);
 						// The scale moves by 0.75 × the fraction of screen width dragged, e.g. 108
 						// px on 1080 px changes it by 0.075. It is clamped to [0.5, 1.0].
-						float f = (motionevent.getRawX() - lastTouchX) / (float) getScreenWidth() * 0.75F;
-						float shift = side == 1 ? -f : f;
+						float drag = (motionevent.getRawX() - lastTouchX) / getScreenWidth() * 0.75F;
+						float shift = side == 1 ? -drag : drag;
 						float scale = com.nineoldandroids.view.ViewHelper.getScaleX(contentView) - shift;
 						if (scale > 1.0F) scale = 1.0F;
 						if (scale < 0.5F) scale = 0.5F;
@@ -389,7 +384,7 @@ public final class ResideMenuView extends FrameLayout
 						}
 						lastTouchX = motionevent.getRawX();
 						// Horizontal drag moves are consumed and never reach the children.
-						return flag;
+						return true;
 					}
 				}
 			}
@@ -399,8 +394,7 @@ public final class ResideMenuView extends FrameLayout
 		}
 
 		lastTouchX = motionevent.getRawX();
-		flag = super.dispatchTouchEvent(motionevent);
-		return flag;
+		return super.dispatchTouchEvent(motionevent);
 	}
 
 	public final boolean isOpened()

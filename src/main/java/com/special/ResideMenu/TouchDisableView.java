@@ -23,14 +23,14 @@ public final class TouchDisableView extends FrameLayout
 	/**
 	 * Replaces the hosted content with the given view, which fills this view.
 	 */
-	public final void a(View content2)
+	public final void setContent(View content)
 	{
-		if (content != null) removeView(content);
-		content = content2;
-		addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		if (this.content != null) removeView(this.content);
+		this.content = content;
+		addView(this.content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public final void a(boolean disabled)
+	public final void setTouchDisable(boolean disabled)
 	{
 		touchDisabled = disabled;
 	}
