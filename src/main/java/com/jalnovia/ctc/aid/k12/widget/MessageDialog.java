@@ -15,14 +15,14 @@ public final class MessageDialog extends Dialog {
     private TextView messageView;
 
     public MessageDialog(Context context) {
-        super(context, 2131361795);
+        super(context, R.style.Theme_Dialog_Message);
 
         this.context = context;
 
-        this.setContentView(2130903116);
+        this.setContentView(R.layout.dialog_message);
         messageView = (TextView) this.findViewById(R.id.message);
 
-        messageView.setText(2131296465);
+        messageView.setText(R.string.downloading);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class MessageDialog extends Dialog {
      * that order, not in parameter order.
      */
     public final void setProgressText(int max, int progress) {
-        messageView.setText(context.getResources().getString(2131296464,
+        messageView.setText(context.getResources().getString(R.string.download_progress,
                 progress, max));
     }
 

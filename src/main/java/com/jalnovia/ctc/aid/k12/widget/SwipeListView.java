@@ -42,7 +42,7 @@ public class SwipeListView extends ListView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeListView);
         // Every row must contain a ViewGroup with this id. getMenuWidth and the touch handlers
         // cast and dereference it.
-        slideViewId = a.getResourceId(1, 0);
+        slideViewId = a.getResourceId(R.styleable.SwipeListView_right_id, 0);
         a.recycle();
     }
 

@@ -22,23 +22,22 @@ public class Triangle extends View {
     public Triangle(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Indices 0 to 5 are the three vertices' x and y in pixels, 6 and 7 the stroke and fill
-        // colors (default 1), and 8 the stroke width.
+        // The three vertices' x and y are in pixels; both colors default to 1.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Triangle);
 
-        strokeColor = ta.getColor(6, 1);
-        fillColor = ta.getColor(7, 1);
+        strokeColor = ta.getColor(R.styleable.Triangle_stroke, 1);
+        fillColor = ta.getColor(R.styleable.Triangle_solid, 1);
 
-        float p1x = ta.getDimensionPixelSize(0, 0);
-        float p1y = ta.getDimensionPixelSize(1, 0);
+        float p1x = ta.getDimensionPixelSize(R.styleable.Triangle_point_a_x, 0);
+        float p1y = ta.getDimensionPixelSize(R.styleable.Triangle_point_a_y, 0);
 
-        float p2x = ta.getDimensionPixelSize(2, 0);
-        float p2y = ta.getDimensionPixelSize(3, 0);
+        float p2x = ta.getDimensionPixelSize(R.styleable.Triangle_point_b_x, 0);
+        float p2y = ta.getDimensionPixelSize(R.styleable.Triangle_point_b_y, 0);
 
-        float p3x = ta.getDimensionPixelSize(4, 0);
-        float p3y = ta.getDimensionPixelSize(5, 0);
+        float p3x = ta.getDimensionPixelSize(R.styleable.Triangle_point_c_x, 0);
+        float p3y = ta.getDimensionPixelSize(R.styleable.Triangle_point_c_y, 0);
 
-        strokeWidth = ta.getDimensionPixelSize(8, 0);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.Triangle_stroke_width, 0);
 
         path = new Path();
         path.moveTo(p1x, p1y);
