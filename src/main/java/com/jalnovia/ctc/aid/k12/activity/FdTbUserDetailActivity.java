@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.analytics.agent.StatisticsAgent;
 import com.jalnovia.ctc.aid.k12.R;
-import com.jalnovia.ctc.aid.k12.adapter.AlbumAdapter2;
+import com.jalnovia.ctc.aid.k12.adapter.AlbumMessageAdapter;
 import com.jalnovia.ctc.aid.k12.adapter.AlbumItemListener;
 import com.jalnovia.ctc.aid.k12.entity.AlbumMessage;
 import com.jalnovia.ctc.aid.k12.request.AlbumListRequest;
@@ -22,7 +22,7 @@ public class FdTbUserDetailActivity extends BaseActivity {
 	
 	PullToRefreshListView listView;
 	
-	AlbumAdapter2 adapter;
+	AlbumMessageAdapter adapter;
 
 	private AlbumListRequest requester;
 
@@ -61,7 +61,7 @@ public class FdTbUserDetailActivity extends BaseActivity {
 		listView.setMode(PullMode.PULL_FROM_START);
 		listView.setOnRefreshListener(refreshListener);
 		
-		adapter = new AlbumAdapter2(this, albumCallback);
+		adapter = new AlbumMessageAdapter(this, albumCallback);
 		listView.setAdapter(adapter);
 
 		listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));

@@ -3,9 +3,9 @@ package com.jalnovia.ctc.aid.k12.adapter;
 import android.widget.GridView;
 
 /**
- * Adds the thumbnail grid. AlbumAdapter2 casts every holder to this type.
+ * Adds the thumbnail grid. AlbumMessageAdapter casts every holder to this type.
  */
-final class AlbumGridViewHolder extends AlbumViewHolder2{
+final class AlbumGridViewHolder extends AlbumMessageViewHolder{
 	GridView gridView;
 
 	private AlbumGridViewHolder() {

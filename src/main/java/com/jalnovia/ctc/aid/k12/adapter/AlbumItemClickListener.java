@@ -13,22 +13,19 @@ import com.jalnovia.ctc.aid.k12.entity.AlbumMessage;
 final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 	private final GridView gridView;
 	private final AlbumMessage message;
-	final AlbumAdapter2 adapter;
+	final AlbumMessageAdapter adapter;
 
-	AlbumItemClickListener(AlbumAdapter2 adapter, GridView gridView, AlbumMessage paramMessage) {
+	AlbumItemClickListener(AlbumMessageAdapter adapter, GridView gridView, AlbumMessage message) {
 		this.adapter = adapter;
 		this.gridView = gridView;
-		this.message = paramMessage;
+		this.message = message;
 	}
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AlbumItemListener localAlbumItemListener;
 		if (adapter.callback == null){
 			return;
 		}
-		localAlbumItemListener = adapter.callback;
-		GridView localGridView=this.gridView;
 		// position is the thumbnail's index within this message's grid, not the feed row.
-		localAlbumItemListener.onItemClick(this.message, position);
+		adapter.callback.onItemClick(this.message, position);
 	}
 }

@@ -8,20 +8,20 @@ import android.widget.ImageView;
 import com.jalnovia.ctc.aid.k12.widget.SquareImageView;
 
 /**
- * Thumbnails for one album message. AlbumAdapter2 assigns urls directly before each notify.
+ * Thumbnails for one album message. AlbumMessageAdapter assigns urls directly before each notify.
  */
 final class PhotoAdapter extends BaseAdapter{
 	String[] urls;
-	final AlbumAdapter2 adapter;
+	final AlbumMessageAdapter adapter;
 
-	private PhotoAdapter(AlbumAdapter2 adapter) {
+	private PhotoAdapter(AlbumMessageAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	/**
 	 * The byte argument is ignored.
 	 */
-	PhotoAdapter(AlbumAdapter2 adapter, byte unused) {
+	PhotoAdapter(AlbumMessageAdapter adapter, byte unused) {
 		this(adapter);
 	}
 

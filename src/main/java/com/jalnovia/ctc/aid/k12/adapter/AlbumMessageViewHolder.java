@@ -6,17 +6,17 @@ import android.widget.TextView;
 /**
  * Holds a row's date-marker and text views. The byte constructor argument is ignored.
  */
-class AlbumViewHolder2 {
+class AlbumMessageViewHolder {
 	TextView dayText;
 	View divider;
 	TextView messageText;
 	TextView monthText;
 
-	private AlbumViewHolder2() {
+	private AlbumMessageViewHolder() {
 
 	}
 
-	AlbumViewHolder2(byte unused) {
+	AlbumMessageViewHolder(byte unused) {
 		this();
 	}
 	

@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Album feed. Each row is one message with a date marker, optional text and a grid of thumbnails.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class AlbumMessageAdapter extends BaseAdapter {
 	private List<AlbumMessage> messages;
 	/**
 	 * One option set shared by every PhotoAdapter through this field.
@@ -39,7 +39,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 	AlbumItemListener callback;
 	private int imageSize;
 
-	public AlbumAdapter2(Activity activity, AlbumItemListener callback) {
+	public AlbumMessageAdapter(Activity activity, AlbumItemListener callback) {
 		this.activity = activity;
 		this.callback = callback;
 		// getDimension returns float pixels and the cast truncates, so 99.75 becomes 99 + 1 = 100.
@@ -49,7 +49,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 	public final AlbumMessage getAlbumMessage(int position) {
 		// Returns null when no list has been set. Otherwise the position must be in range.
 		if (messages != null)
-			return (AlbumMessage) messages.get(position);
+			return messages.get(position);
 		return null;
 	}
 
@@ -102,11 +102,11 @@ public final class AlbumAdapter2 extends BaseAdapter {
 
 			// The holder is always AlbumGridViewHolder, which the later cast to reach gridView
 			// relies on.
-			AlbumViewHolder2 holder = new AlbumGridViewHolder((byte)0);
+			AlbumMessageViewHolder holder = new AlbumGridViewHolder((byte)0);
 			holder.messageText = (TextView) convertView.findViewById(R.id.tv_chatcontent);
 			holder.dayText = (TextView) convertView.findViewById(R.id.album_day_of_month);
 			holder.monthText = (TextView) convertView.findViewById(R.id.album_month);
-			holder.divider = (View) convertView.findViewById(R.id.album_separator);
+			holder.divider = convertView.findViewById(R.id.album_separator);
 			convertView.setTag(holder);
 			convertView.setOnClickListener(gridClickListener);
 			holder.messageText.setTag(convertView);
@@ -115,7 +115,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 			((AlbumGridViewHolder) holder).gridView.setTag(convertView);
 		}
 
-		AlbumViewHolder2 holder = (AlbumViewHolder2) convertView.getTag();
+		AlbumMessageViewHolder holder = (AlbumMessageViewHolder) convertView.getTag();
 		if (TextUtils.isEmpty(message.getAlbumMsg())) {
 			holder.messageText.setVisibility(View.GONE);
 		} else {
@@ -128,8 +128,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 		String nowStamp = message.getSTime();
 
 		// A repeat date hides the marker with INVISIBLE, keeping its space so rows line up.
-		boolean bsameTime = null != preDate && preDate.equals(nowStamp);
-		if (bsameTime) {
+		if (null != preDate && preDate.equals(nowStamp)) {
 			holder.divider.setVisibility(View.INVISIBLE);
 			holder.monthText.setVisibility(View.INVISIBLE);
 			holder.dayText.setVisibility(View.INVISIBLE);
@@ -137,7 +136,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 			// nowStamp must use this yyyy-MM-dd format both to compare with today and to split.
 			// "yyyy-07-05" shows "05" and "07月".
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-			String curDateStr = df.format(new Date(new Date().getTime()));
+			String curDateStr = df.format(new Date());
 			if (!curDateStr.equals(nowStamp)) {
 				holder.divider.setVisibility(View.VISIBLE);
 				holder.monthText.setVisibility(View.VISIBLE);
@@ -158,15 +157,15 @@ public final class AlbumAdapter2 extends BaseAdapter {
 				holder.monthText.setVisibility(View.GONE);
 			}
 		}
-		GridView localGridView = ((AlbumGridViewHolder) holder).gridView;
-		localGridView.setOnItemClickListener(new AlbumItemClickListener(this, localGridView, message));
+		GridView gridView = ((AlbumGridViewHolder) holder).gridView;
+		gridView.setOnItemClickListener(new AlbumItemClickListener(this, gridView, message));
 
 		// The PhotoAdapter is kept on the grid under R.id.glview, so recycled rows reuse it.
-		PhotoAdapter photoAdapter = (PhotoAdapter) localGridView.getTag(R.id.glview);
+		PhotoAdapter photoAdapter = (PhotoAdapter) gridView.getTag(R.id.glview);
 		if (photoAdapter == null) {
 			photoAdapter = new PhotoAdapter(this, (byte) 0);
-			localGridView.setTag(R.id.glview, photoAdapter);
-			localGridView.setAdapter(photoAdapter);
+			gridView.setTag(R.id.glview, photoAdapter);
+			gridView.setAdapter(photoAdapter);
 		}
 		// The array is assigned, not copied.
 		photoAdapter.urls = message.getSmallImgs();
@@ -175,11 +174,11 @@ public final class AlbumAdapter2 extends BaseAdapter {
 		// Columns follow thumbnail count: 1 gives 1 column, 2–4 give 2 (4 makes a 2x2), and 5 or
 		// more give 3.
 		if (size > 4) {
-			localGridView.setNumColumns(3);
+			gridView.setNumColumns(3);
 		} else if (size > 1) {
-			localGridView.setNumColumns(2);
+			gridView.setNumColumns(2);
 		} else {
-			localGridView.setNumColumns(1);
+			gridView.setNumColumns(1);
 		}
 
 		// Stores the message on the row under item_album_msg so click handlers can read it.
