@@ -19,11 +19,11 @@ class ChatViewHolder
     LinearLayout container;
     TextView nameView;
     ImageView avatar;
+    TextView messageView;
     TextView timeView;
-    TextView contentView;
-    Button button1;
-    Button button2;
-    Button button3;
+    Button nameButton;
+    Button showButton;
+    Button sayButton;
     View divider;
     TextView statusView;
 }

@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -183,137 +182,128 @@ public final class CircleMessageAdapter extends BaseAdapter {
 
 		// 拿到这条消息
 		CircleMessage localCircleMessage = getMessageAt(paramInt);// 对应消息对象
-		View localObject = null;
 
 		// A new row is inflated only when there is no recycled view to reuse.
 		if (paramView == null) {// 声明View对象
-			localObject = LayoutInflater.from(this.activity).inflate(
+			View row = LayoutInflater.from(this.activity).inflate(
 					R.layout.k12_m_circle_chat_item, null);
 			// 声明控件
-			GridViewHolder localGridViewHolder = new GridViewHolder();
-			localGridViewHolder.button1 = ((Button) ((View) localObject)
+			GridViewHolder holder = new GridViewHolder();
+			holder.nameButton = ((Button) row
 					.findViewById(R.id.btn_name));
-			localGridViewHolder.container = ((LinearLayout) ((View) localObject)
+			holder.container = ((LinearLayout) row
 					.findViewById(R.id.ll_chat_comment));
-			// timeView is bound to the message text (tv_chat_content) and contentView to the time
-			// (tv_time). The rest of getView relies on this pairing.
-			localGridViewHolder.timeView = ((TextView) ((View) localObject)
+			holder.messageView = ((TextView) row
 					.findViewById(R.id.tv_chat_content));
-			localGridViewHolder.avatar = ((ImageView) ((View) localObject)
+			holder.avatar = ((ImageView) row
 					.findViewById(R.id.iv_avatar));
-			localGridViewHolder.nameView = ((TextView) ((View) localObject)
+			holder.nameView = ((TextView) row
 					.findViewById(R.id.tv_name));
-			localGridViewHolder.contentView = ((TextView) ((View) localObject)
+			holder.timeView = ((TextView) row
 					.findViewById(R.id.tv_time));
-			localGridViewHolder.button2 = ((Button) ((View) localObject)
+			holder.showButton = ((Button) row
 					.findViewById(R.id.btn_show));
-			localGridViewHolder.button3 = ((Button) ((View) localObject)
+			holder.sayButton = ((Button) row
 					.findViewById(R.id.btn_say));
-			localGridViewHolder.statusView = ((TextView) ((View) localObject)
+			holder.statusView = ((TextView) row
 					.findViewById(R.id.tv_status));
-			localGridViewHolder.divider = ((View) localObject)
+			holder.divider = row
 					.findViewById(R.id.iv_chat_divider);
-			ChatViewHolder localChatViewHolder3 = localGridViewHolder;
-			((View) localObject).setTag(localChatViewHolder3);
-			localGridViewHolder.button1
+			row.setTag(holder);
+			holder.nameButton
 					.setOnClickListener(this.clickListener);
-			localGridViewHolder.avatar.setOnClickListener(this.clickListener);
-			localGridViewHolder.timeView
+			holder.avatar.setOnClickListener(this.clickListener);
+			holder.messageView
 					.setOnClickListener(this.clickListener);
-			localGridViewHolder.button2
+			holder.showButton
 					.setOnClickListener(this.clickListener);
-			localGridViewHolder.button3
+			holder.sayButton
 					.setOnClickListener(this.clickListener);
-			localGridViewHolder.statusView
+			holder.statusView
 					.setOnClickListener(this.clickListener);
-			localGridViewHolder.divider.setOnClickListener(this.clickListener);
+			holder.divider.setOnClickListener(this.clickListener);
 			// Every clickable control carries the row root as its tag. MessageClickListener reads
 			// the message from the root's R.id.tag_entity.
-			localGridViewHolder.button1.setTag(localObject);
-			localGridViewHolder.avatar.setTag(localObject);
-			localGridViewHolder.timeView.setTag(localObject);
-			localGridViewHolder.button2.setTag(localObject);
-			localGridViewHolder.button3.setTag(localObject);
-			localGridViewHolder.statusView.setTag(localObject);
-			localGridViewHolder.divider.setTag(localObject);
-			paramView = localObject;
+			holder.nameButton.setTag(row);
+			holder.avatar.setTag(row);
+			holder.messageView.setTag(row);
+			holder.showButton.setTag(row);
+			holder.sayButton.setTag(row);
+			holder.statusView.setTag(row);
+			holder.divider.setTag(row);
+			paramView = row;
 
 			// The grid keeps the row as its tag. Its adapter is cached later under R.id.tag_view.
-			GridView localGridView = (GridView) paramView
+			holder.gridView = (GridView) paramView
 					.findViewById(R.id.gridview);
-			localGridViewHolder.gridView = localGridView;
-			localGridViewHolder.gridView.setTag(paramView);
+			holder.gridView.setTag(paramView);
 
 		}
 
 		// The text is reset to the collapsed line count on every bind, since a recycled row may
 		// still be expanded.
-		ChatViewHolder localChatViewHolder1 = (ChatViewHolder) paramView.getTag();
+		GridViewHolder holder = (GridViewHolder) paramView.getTag();
 
 		// 处理内容
-		localChatViewHolder1.timeView.setMaxLines(MAX_LINES_COLLAPSED);
+		holder.messageView.setMaxLines(MAX_LINES_COLLAPSED);
 		// Null or empty text hides the view entirely.
 		if (TextUtils.isEmpty(localCircleMessage.getCircleMsg())) {
-			localChatViewHolder1.timeView.setVisibility(View.GONE);
+			holder.messageView.setVisibility(View.GONE);
 		} else {
-			localChatViewHolder1.timeView.setVisibility(View.VISIBLE);
-			localChatViewHolder1.timeView.setText(localCircleMessage
+			holder.messageView.setVisibility(View.VISIBLE);
+			holder.messageView.setText(localCircleMessage
 					.getCircleMsg());
 
 		}
 
 		// 处理头像
-		Contacts localContacts = (Contacts) App.getInstance()
+		Contacts localContacts = App.getInstance()
 				.getGroupContacts().get(localCircleMessage.getAccId());
-		TextView localTextView = localChatViewHolder1.statusView;
-		String str = localCircleMessage.getAccId();
 		App.getInstance();
 		// getAccId must be non-null. Own messages show "我" and the delete view. Others show the
 		// contact name, or the account id and an empty portrait name when the contact is unknown.
-		if (str.equals(App.getAccId())) {
-			localChatViewHolder1.nameView.setText("我");
-			localTextView.setVisibility(View.VISIBLE);
+		if (localCircleMessage.getAccId().equals(App.getAccId())) {
+			holder.nameView.setText("我");
+			holder.statusView.setVisibility(View.VISIBLE);
 			ChatUtils
-					.loadHeadImage(localChatViewHolder1.avatar, App
+					.loadHeadImage(holder.avatar, App
 							.getInstance().getPortraitName());
 		} else {
-			localChatViewHolder1.nameView
+			holder.nameView
 					.setText(localContacts == null ? localCircleMessage
 							.getAccId() : localContacts.getName());
-			localTextView.setVisibility(View.GONE);
-			ChatUtils.loadHeadImage(localChatViewHolder1.avatar,
+			holder.statusView.setVisibility(View.GONE);
+			ChatUtils.loadHeadImage(holder.avatar,
 					localContacts == null ? "" : localContacts
 							.getPortraitName());
 		}
 
 		// 处理时间
-		localChatViewHolder1.contentView.setText(DateUtils2
+		holder.timeView.setText(DateUtils2
 				.formatRelativeTime(localCircleMessage.getDateTime()));
 
 		// 封装九宫格标准controller类进行对九宫格显示图片进行处理
-		GridViewHolder localGridViewHolder1 = (GridViewHolder) localChatViewHolder1;
 		// The grid shows getSmallImgs, while visibility depends on getImageList. The item listener
 		// is replaced on every bind so it targets the current message.
 		if (localCircleMessage.getImageList() != null) {
-			localGridViewHolder1.gridView.setVisibility(View.VISIBLE);
-			GridView localGridView = localGridViewHolder1.gridView;
+			holder.gridView.setVisibility(View.VISIBLE);
+			GridView localGridView = holder.gridView;
 			localGridView.setOnItemClickListener(new ImageGridItemClickListener(
 					this, localGridView, localCircleMessage));
-			Object localObject1 = (ImageGridAdapter) localGridView
+			ImageGridAdapter gridAdapter = (ImageGridAdapter) localGridView
 					.getTag(R.id.tag_view);
 			// One ImageGridAdapter per GridView, created once and cached under R.id.tag_view. Each
 			// bind resets showAll, so a recycled grid starts collapsed.
-			if (localObject1 == null) {
-				localObject1 = new ImageGridAdapter(this);
-				localGridView.setTag(R.id.tag_view, localObject1);
-				localGridView.setAdapter((ListAdapter) localObject1);
+			if (gridAdapter == null) {
+				gridAdapter = new ImageGridAdapter(this);
+				localGridView.setTag(R.id.tag_view, gridAdapter);
+				localGridView.setAdapter(gridAdapter);
 			}
-			String[] arrayOfString = localCircleMessage.getSmallImgs();
-			((ImageGridAdapter) localObject1).showAll = false;
-			((ImageGridAdapter) localObject1).imageUrls = arrayOfString;
-			((ImageGridAdapter) localObject1).notifyDataSetInvalidated();
+			gridAdapter.showAll = false;
+			gridAdapter.imageUrls = localCircleMessage.getSmallImgs();
+			gridAdapter.notifyDataSetInvalidated();
 		} else {
-			localGridViewHolder1.gridView.setVisibility(View.GONE);
+			holder.gridView.setVisibility(View.GONE);
 		}
 
 		// 处理评论部分
@@ -373,26 +363,26 @@ public final class CircleMessageAdapter extends BaseAdapter {
 					Contacts localGroupContacts = (Contacts) App.getInstance()
 							.getGroupContacts().get(localK12Comment.getSenderId());
 					
-					String str1;
+					String senderName;
 					// "我" is used only when the sender is missing from the group contacts. A known
 					// contact always shows its name; otherwise the sender id is shown.
 					if (localGroupContacts == null) {
-						String str2 = localK12Comment.getSenderId();
+						String senderId = localK12Comment.getSenderId();
 							App.getInstance();
-						if (str2.equals(App.getAccId()))
-							str1 = "我";
+						if (senderId.equals(App.getAccId()))
+							senderName = "我";
 						else
-							str1 = localGroupContacts != null ? localGroupContacts
+							senderName = localGroupContacts != null ? localGroupContacts
 									.getName() : localK12Comment.getSenderId();
 					} else {
-						str1 = localGroupContacts != null ? localGroupContacts
+						senderName = localGroupContacts != null ? localGroupContacts
 								.getName() : localK12Comment.getSenderId();
 					}
 					// For example, "我" becomes "我: ".
-					str1 = new StringBuilder(String.valueOf(str1)).append(": ")
+					senderName = new StringBuilder(String.valueOf(senderName)).append(": ")
 							.toString();
 
-					String str3 = localK12Comment.getComment();
+					String commentText = localK12Comment.getComment();
 					RelativeLayout localRelativeLayout = new RelativeLayout(
 							this.activity);
 					TextView localTextView1 = new TextView(this.activity);
@@ -416,7 +406,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 							localLayoutParams1);
 					TextView localTextView2 = new TextView(this.activity);
 					localTextView2.setId(R.id.m_circle_comment_content);
-					localTextView2.setText(str3);
+					localTextView2.setText(commentText);
 					localTextView2.setTextColor(Color.BLACK);
 					localTextView2.setTextSize(14.0F);
 					// -1 is MATCH_PARENT: the content fills the width right of the name.
@@ -429,7 +419,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 					localRelativeLayout.addView(localTextView2,
 							localLayoutParams2);
 
-					localTextView1.setText(str1);
+					localTextView1.setText(senderName);
 					localRelativeLayout.setPadding(marginLeft, marginTop,
 							marginLeft, 0);
 					localLinearLayout.addView(localRelativeLayout,
@@ -438,7 +428,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 			}
 		} else {
 			// A null comment list hides the whole comment area.
-			localChatViewHolder1.container.setVisibility(View.GONE);
+			holder.container.setVisibility(View.GONE);
 		}
 
 		// Set on every bind, so click handlers on a recycled row read the current message, not the
