@@ -35,7 +35,7 @@ public final class ConversationAdapter extends BaseAdapter {
 		this.conversations = conversationList;
 	}
 
-	private static String getString2(Context context, int resId) {
+	private static String getString(Context context, int resId) {
 		return context.getResources().getString(resId);
 	}
 
@@ -130,11 +130,10 @@ public final class ConversationAdapter extends BaseAdapter {
 
 		if (conversation.getUnreadMsgCount() > 0) {
 			viewHolder.unreadCount.setText(String.valueOf(conversation.getUnreadMsgCount()));
-			// 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE keeps the badge's space so
-			// the row layout does not shift.
-			viewHolder.unreadCount.setVisibility(0);
+			// INVISIBLE keeps the badge's space so the row layout does not shift.
+			viewHolder.unreadCount.setVisibility(View.VISIBLE);
 		} else {
-			viewHolder.unreadCount.setVisibility(4);
+			viewHolder.unreadCount.setVisibility(View.INVISIBLE);
 		}
 
 		// Conversations with no messages skip the preview and time.
@@ -143,7 +142,6 @@ public final class ConversationAdapter extends BaseAdapter {
 			EMMessage lastMessage = conversation.getLastMessage();
 			TextView textView = viewHolder.lastMessageText;
 			Context context = App.appContext;
-			context = App.appContext;
 			String message = "";
 			switch (lastMessage.getType()) {
 				case TXT :
@@ -152,7 +150,7 @@ public final class ConversationAdapter extends BaseAdapter {
 							"is_voice_call", false)) {
 						TextMessageBody txtBody = (TextMessageBody) lastMessage
 								.getBody();
-						message = getString2(context, R.string.invite_call_text)
+						message = getString(context, R.string.invite_call_text)
 								+ txtBody.getMessage();
 					} else {
 						message = ((TextMessageBody) lastMessage.getBody())
@@ -162,29 +160,29 @@ public final class ConversationAdapter extends BaseAdapter {
 				case IMAGE :
 					ImageMessageBody imgBody = (ImageMessageBody) lastMessage
 							.getBody();
-					message = getString2(context, R.string.picture)
+					message = getString(context, R.string.picture)
 							+ imgBody.getFileName();
 					break;
 				case VOICE :
-					message = getString2(context, R.string.voice_msg);
+					message = getString(context, R.string.voice_msg);
 					break;
 				case VIDEO :
-					message = getString2(context, R.string.video_msg);
+					message = getString(context, R.string.video_msg);
 					break;
 				case FILE :
-					message = getString2(context, R.string.file_msg);
+					message = getString(context, R.string.file_msg);
 					break;
 				case LOCATION :
 					// Received locations format the sender into location_recv. Sent ones use the
 					// fixed prefix.
 					if (lastMessage.direct == EMMessage.Direct.RECEIVE) {
 						message = String
-								.format(getString2(context,
+								.format(getString(context,
 										R.string.location_recv),
 										new Object[]{lastMessage.getFrom()});
 						break;
 					} else {
-						message = getString2(context, R.string.location_prefix);
+						message = getString(context, R.string.location_prefix);
 						break;
 					}
 				// Unknown types leave message empty, so the preview is blank.
