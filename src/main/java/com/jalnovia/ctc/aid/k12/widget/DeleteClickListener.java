@@ -13,8 +13,8 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         listView.itemView.removeView(listView.deleteView);
-        listView.ContractToDefault();
-        listView.ResetDeleteView();
+        listView.contractToDefault();
+        listView.resetDeleteView();
         // The callback runs last, after the delete view is removed and the row is reset, and gets
         // the touched row's position.
         listView.deleteListener.onDismiss(listView.touchPosition);

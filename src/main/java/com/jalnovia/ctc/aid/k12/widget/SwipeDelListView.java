@@ -42,7 +42,7 @@ public class SwipeDelListView extends ListView implements GestureDetector.OnGest
      * Puts the row that showed the delete button back to its normal look. The button itself is
      * removed by the caller.
      */
-    final void ContractToDefault() {
+    final void contractToDefault() {
         if (itemView != null) {
             itemView.setPressed(false);
             itemView = null;
@@ -52,7 +52,7 @@ public class SwipeDelListView extends ListView implements GestureDetector.OnGest
     /**
      * Forgets the delete button, so the next fling may show one again.
      */
-    final void ResetDeleteView() {
+    final void resetDeleteView() {
         deleteView = null;
         swiping = false;
     }

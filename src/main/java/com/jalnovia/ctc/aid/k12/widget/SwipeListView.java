@@ -161,7 +161,6 @@ public class SwipeListView extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        final float scrollTarget = 0;
         final float x = event.getX();
         final float y = event.getY();
         switch (event.getAction()) {
@@ -182,11 +181,9 @@ public class SwipeListView extends ListView {
                 // -100; scrollX -80 opens to 0.
                 if (scrollX > (hiddenWidth / 2)) {
                     // 删除
-                    View view0 = currentView;
-                    int scrollTarget0 = (int) scrollTarget;
                     Message msg = new ScrollAnimHandler(this).obtainMessage();
-                    msg.obj = view0;
-                    msg.arg2 = scrollTarget0;
+                    msg.obj = currentView;
+                    msg.arg2 = 0;
                     msg.sendToTarget();
                     menuOpen = true;
                 } else {
