@@ -19,10 +19,10 @@ final class ContactComparator implements Comparator
     }
     
     @Override
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object first, Object second)
     {
-        Contacts contact = (Contacts) obj;
-        Contacts contact2 = (Contacts) obj1;
+        Contacts contact = (Contacts) first;
+        Contacts contact2 = (Contacts) second;
         // String.compareTo orders by character code and is case-sensitive.
         return contact.getKey().compareTo(contact2.getKey());
     }

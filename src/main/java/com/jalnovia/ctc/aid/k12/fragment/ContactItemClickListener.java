@@ -20,17 +20,17 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-            long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+            long id)
     {
-        Contacts contact = owner.contactsAdapter.getContact(i);
+        Contacts contact = owner.contactsAdapter.getContact(position);
         // Group type "0" opens a group chat (chatType 2) keyed by the contact's IM id. Any other
         // value, null included, opens the personal page.
         if ("0".equals(contact.getGroupType()))
         {
             owner.startActivity((new Intent(owner.getActivity(), ChatActivity.class))
                             .putExtra("chatType", 2).putExtra("groupId",
-                                    owner.contactsAdapter.getContact(i)
+                                    owner.contactsAdapter.getContact(position)
                                             .getImId()));
             return;
         } else

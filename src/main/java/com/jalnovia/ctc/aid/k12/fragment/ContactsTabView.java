@@ -23,8 +23,6 @@ public final class ContactsTabView extends BaseFragmentView implements
     
     Button groupsTab;
     
-    private Activity activity2;
-    
     private NoScrollViewPager pager;
     
     private ContactsTabAdapter pagerAdapter;
@@ -36,7 +34,6 @@ public final class ContactsTabView extends BaseFragmentView implements
     public ContactsTabView(Activity activity)
     {
         super(activity, R.layout.contacts_tab);
-        activity2 = activity;
         pager = (NoScrollViewPager) findView(R.id.frag_tabs_pager);
         contactsTab = (Button) findView(R.id.contacts_tab);
         groupsTab = (Button) findView(R.id.groups_tab);
@@ -46,8 +43,8 @@ public final class ContactsTabView extends BaseFragmentView implements
         // The order of addItem calls sets the page indices that onClick and TabPageChangeListener
         // rely on.
         pagerAdapter = new ContactsTabAdapter();
-        conversationsView = new ConversationsView(activity2);
-        contactsView = new ContactsView(activity2);
+        conversationsView = new ConversationsView(activity);
+        contactsView = new ContactsView(activity);
         pagerAdapter.addItem(conversationsView);
         pagerAdapter.addItem(contactsView);
         

@@ -21,11 +21,11 @@ final class ConversationClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-            long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+            long id)
     {
         // position is offset by the pull-to-refresh header
-        EMConversation conversation = owner.conversationAdapter.getConversation(i - 1);
+        EMConversation conversation = owner.conversationAdapter.getConversation(position - 1);
         String uid = conversation.getUserName();
         // Chatting with one's own id is refused with a toast. A null user name throws here.
         String hxid = App.getInstance().getHXId();

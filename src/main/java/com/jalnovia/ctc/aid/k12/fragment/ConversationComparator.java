@@ -23,13 +23,11 @@ final class ConversationComparator implements Comparator<EMConversation>
     @Override
     public final int compare(EMConversation conv1,EMConversation conv2)
     {
-        EMMessage message;
-        EMMessage message1;
-        message = conv1.getLastMessage();
-        message1 = conv2.getLastMessage();
+        EMMessage message1 = conv1.getLastMessage();
+        EMMessage message2 = conv2.getLastMessage();
         // For example, conv1 at 2000 and conv2 at 1000 return -1, so conv1 sorts first. Equal
         // times return 0.
-        return message1.getMsgTime() != message.getMsgTime() ? message1
-                .getMsgTime() <= message.getMsgTime() ? -1 : 1 : 0;
+        return message2.getMsgTime() != message1.getMsgTime() ? message2
+                .getMsgTime() <= message1.getMsgTime() ? -1 : 1 : 0;
     }
 }

@@ -20,9 +20,9 @@ final class FriendLoadCallback extends ResultCallback
     }
 
     @Override
-    protected final void onResult(int i, Object obj)
+    protected final void onResult(int code, Object result)
     {
-        if (i == 1 && obj != null)
+        if (code == 1 && result != null)
         {
             owner.parentBadge.setVisibility(View.VISIBLE);
         }

@@ -16,20 +16,20 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener
     }
     
     @Override
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
     
     @Override
-    public final void onPageScrolled(int i, float f, int j)
+    public final void onPageScrolled(int position, float offset, int offsetPixels)
     {
     }
     
     @Override
-    public final void onPageSelected(int i)
+    public final void onPageSelected(int position)
     {
         // Pages other than 0 and 1 leave both buttons unchanged.
-        switch (i)
+        switch (position)
         {
         case 0:
             owner.contactsTab.setSelected(true);
