@@ -19,11 +19,11 @@ final class ImageGridItemClickListener implements
 	private final GridView gridView;
 	private final CircleMessage message;
 
-	ImageGridItemClickListener(CircleMessageAdapter paramTopicMessageAdapter,
-                               GridView paramGridView, CircleMessage paramTopicMessage) {
-		this.adapter = paramTopicMessageAdapter;
-		this.gridView = paramGridView;
-		this.message = paramTopicMessage;
+	ImageGridItemClickListener(CircleMessageAdapter adapter,
+                               GridView gridView, CircleMessage message) {
+		this.adapter = adapter;
+		this.gridView = gridView;
+		this.message = message;
 	}
 
 	@Override

@@ -14,13 +14,13 @@ public abstract interface MessageActionListener {
 	 * Each callback gets the message bound to the clicked row. onImageClick also gets the
 	 * thumbnail's position in the grid.
 	 */
-	public abstract void onMessageDelete(CircleMessage paramTopicMessage);
+	public abstract void onMessageDelete(CircleMessage message);
 
-	public abstract void onMessageClick(CircleMessage paramTopicMessage);
+	public abstract void onMessageClick(CircleMessage message);
 
-	public abstract void onActionClick(View paramView,
-			CircleMessage paramTopicMessage);
+	public abstract void onActionClick(View view,
+			CircleMessage message);
 
-	public abstract void onImageClick(CircleMessage paramTopicMessage,
-			int paramInt);
+	public abstract void onImageClick(CircleMessage message,
+			int position);
 }
