@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.analytics.agent.StatisticsAgent;
 import com.jalnovia.ctc.aid.k12.R;
-import com.jalnovia.ctc.aid.k12.adapter.AlbumAdapter2;
+import com.jalnovia.ctc.aid.k12.adapter.AlbumMessageAdapter;
 import com.jalnovia.ctc.aid.k12.adapter.AlbumItemListener;
 import com.jalnovia.ctc.aid.k12.entity.AlbumMessage;
 import com.jalnovia.ctc.aid.k12.request.AlbumListRequest;
@@ -22,7 +22,7 @@ public class FdTbUserDetailActivity extends BaseActivity {
 	
 	PullToRefreshListView listView;
 	
-	AlbumAdapter2 adapter;
+	AlbumMessageAdapter adapter;
 
 	private AlbumListRequest requester;
 
@@ -58,18 +58,18 @@ public class FdTbUserDetailActivity extends BaseActivity {
 		((TextView)findViewById(R.id.tv_user_detail_title)).setText(subtitle);
 		
 		listView = (PullToRefreshListView) findViewById(R.id.sv_friend_tribe);
-		listView.a(PullMode.PULL_FROM_START);
-		listView.a(refreshListener);
+		listView.setMode(PullMode.PULL_FROM_START);
+		listView.setOnRefreshListener(refreshListener);
 		
-		adapter = new AlbumAdapter2(this, albumCallback);
-		listView.a(adapter);
+		adapter = new AlbumMessageAdapter(this, albumCallback);
+		listView.setAdapter(adapter);
 
-		listView.a(true, false).a(getString(R.string.pull_to_refresh_pull_label));
-		listView.a(true, false).b(getString(R.string.pull_to_refresh_refreshing_label));
-		listView.a(true, false).c(getString(R.string.pull_to_refresh_release_label));
-		listView.a(false, true).a(getString(R.string.pull_to_refresh_more_label));
-		listView.a(false, true).b(getString(R.string.pull_to_refresh_loading_label));
-		listView.a(false, true).c(getString(R.string.pull_to_refresh_no_more_label));
+		listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
+		listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_more_label));
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_loading_label));
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_no_more_label));
 		loadData(startId, true);
 	}
 	
