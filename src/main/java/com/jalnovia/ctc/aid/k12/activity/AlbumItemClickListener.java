@@ -2,6 +2,7 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import android.content.Intent;
 
+import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.adapter.AlbumItemListener;
 import com.jalnovia.ctc.aid.k12.entity.AlbumMessage;
 import com.jalnovia.ctc.aid.k12.entity.CircleMessage;
@@ -28,7 +29,7 @@ final class AlbumItemClickListener implements AlbumItemListener {
 		circleMessage.setDateTime(message.getDateTime());
 		// The extras "f" (label), "q" (message) and "c" (tapped position) must match the keys
 		// FdImgDetailActivity reads.
-		intent.putExtra("f", activity.getString(2131296394));
+		intent.putExtra("f", activity.getString(R.string.album_detail_title));
 		intent.putExtra("q", circleMessage);
 		intent.putExtra("c", position);
 		intent.setClass(activity.getApplicationContext(),

@@ -2,6 +2,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import android.widget.Toast;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 final class DeleteFileErrorTask
   implements Runnable
 {
@@ -20,8 +22,8 @@ final class DeleteFileErrorTask
     // removed.
     if ((this.host.owner.activity.file != null) && (this.host.owner.activity.file.exists()) && (this.host.owner.activity.file.isFile()))
       this.host.owner.activity.file.delete();
-    String str = this.host.owner.activity.getResources().getString(2131296469);
-    Toast.makeText(this.host.owner.activity, str + this.message, 0).show();
+    String str = this.host.owner.activity.getResources().getString(R.string.download_failed);
+    Toast.makeText(this.host.owner.activity, str + this.message, Toast.LENGTH_SHORT).show();
     this.host.owner.activity.finish();
   }
 }

@@ -2,6 +2,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import android.view.View;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 final class DetailClickListener
   implements View.OnClickListener
 {
@@ -19,7 +21,7 @@ final class DetailClickListener
     {
     default:
       return;
-    case 2131099720:
+    case R.id.btn_right:
     }
     ShowPhotoDetailActivity.toggleCurrentSelection(this.activity);
   }

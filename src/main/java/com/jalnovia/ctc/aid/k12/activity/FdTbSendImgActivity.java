@@ -151,7 +151,7 @@ public class FdTbSendImgActivity extends BaseActivity {
 	void selectFromAlbum() {
 		Intent intent = new Intent();
 		intent.putExtra("b", true);
-		intent.putExtra("r", getString(2131296382));
+		intent.putExtra("r", getString(R.string.picker_done));
 		intent.putExtra("d", imageDescs);
 		// The album picker may add up to 40 images minus the camera images already held. With 3
 		// camera photos the limit is 37.

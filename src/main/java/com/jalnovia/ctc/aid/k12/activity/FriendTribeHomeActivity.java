@@ -87,7 +87,7 @@ public class FriendTribeHomeActivity extends BaseActivity {
 				commentRequest = new CommentListRequest();
 			}
 			if(commentRequest.isRunning()){
-				ToastHelper.showShortResToast(2131296417);
+				ToastHelper.showShortResToast(R.string.comments_loading);
 			}else{
 				message.setRequestingComments(true);
 				// Redraws before the request so the adapter can show the loading state.
@@ -126,7 +126,7 @@ public class FriendTribeHomeActivity extends BaseActivity {
 
 	void deleteMessage(CircleMessage message) {
 		// The toast appears before the delete finishes, whatever the outcome.
-		ToastHelper.showShortResToast(2131296416);
+		ToastHelper.showShortResToast(R.string.deleting);
 		new CircleDeleteRequest().deleteCircle(message, new DeleteMessageCallback(this, message));
 	}
 

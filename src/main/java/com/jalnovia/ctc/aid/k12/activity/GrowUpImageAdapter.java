@@ -19,7 +19,7 @@ final class GrowUpImageAdapter extends BaseAdapter
     com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true)
             .cacheOnDisk(false).considerExifParams(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
-            .showImageOnLoading(2130837607).build();
+            .showImageOnLoading(R.drawable.default_fd_image).build();
 
     private GrowUpImageAdapter(final GrowUpNoSortingActivity activity)
     {
@@ -67,7 +67,7 @@ final class GrowUpImageAdapter extends BaseAdapter
     {
         if(convertView == null)
         {
-            convertView = View.inflate(activity, 2130903100,
+            convertView = View.inflate(activity, R.layout.growup_image_item,
                     null);
         }
         final ImageView iv_image = (ImageView) convertView
@@ -77,8 +77,8 @@ final class GrowUpImageAdapter extends BaseAdapter
         if(position == getCount() - 1)
         {
             iv_image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            iv_image.setImageResource(2130837514);
-            convertView.setBackgroundResource(2130837736);
+            iv_image.setImageResource(R.drawable.add_pic_growup);
+            convertView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_n);
         }
         else
         {
@@ -99,11 +99,11 @@ final class GrowUpImageAdapter extends BaseAdapter
             // set on every bind; a recycled view would otherwise keep another item's highlight.
             if(AlbumImageUploadTask.imagePaths.contains((String) obj))
             {
-                convertView.setBackgroundResource(2130837735);
+                convertView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_c);
             }
             else
             {
-                convertView.setBackgroundResource(2130837736);
+                convertView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_n);
             }
         }
 

@@ -2,6 +2,7 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import android.view.View;
 
+import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.request.AlbumImageUploadTask;
 
 /**
@@ -41,13 +42,13 @@ final class GrowUpItemClickListener implements View.OnClickListener
             {
                 // 图片已选中，再次点击取消
                 AlbumImageUploadTask.imagePaths.remove(adapter.getItem(position));
-                itemView.setBackgroundResource(2130837736);
+                itemView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_n);
             }
             else
             {
                 // 点击选中图片
                 AlbumImageUploadTask.imagePaths.add((String) adapter.getItem(position));
-                itemView.setBackgroundResource(2130837735);
+                itemView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_c);
             }
             // Redraws only this cell.
             itemView.invalidate();

@@ -51,7 +51,7 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 	final void onLastItemClicked() {
 		Intent intent = new Intent();
 		intent.putExtra("b", true);
-		intent.putExtra("r", getString(2131296382));
+		intent.putExtra("r", getString(R.string.picker_done));
 		intent.putExtra("d", photoIds);
 		intent.putExtra("m", 40);
 		intent.setClass(getApplicationContext(), ShowPhotoActivity.class);

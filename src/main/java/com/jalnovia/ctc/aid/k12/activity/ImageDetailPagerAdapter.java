@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.hx.widget.photoview.PhotoView;
 
 /**
@@ -24,7 +25,7 @@ final class ImageDetailPagerAdapter extends PagerAdapter{
 	.considerExifParams(true)
 	.bitmapConfig(Bitmap.Config.RGB_565)
 	.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
-	.showImageOnLoading(2130837730)
+	.showImageOnLoading(R.drawable.sc_publish_spinner_temp)
 	.build();
 	
 	private ImageDetailPagerAdapter(FdImgDetailActivity activity) {
