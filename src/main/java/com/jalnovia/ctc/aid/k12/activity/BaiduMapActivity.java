@@ -47,7 +47,7 @@ public class BaiduMapActivity extends BaseActivity {
 	 * 当前最新位置信息
 	 * */
 	static BDLocation lastLocation = null;
-	private BaiduMapActivity$BaiduSDKReceiver sdkReceiver;
+	private BaiduSDKReceiver sdkReceiver;
 	public BaiduLocationListener locationListener = new BaiduLocationListener(this);
 	public LocationNotifyListener locationCallback = null;
 	Button sendButton = null;
@@ -147,7 +147,7 @@ public class BaiduMapActivity extends BaseActivity {
 		iFilter.addAction("permission check error");
 		iFilter.addAction("network error");
 
-		sdkReceiver = new BaiduMapActivity$BaiduSDKReceiver(this);
+		sdkReceiver = new BaiduSDKReceiver(this);
 
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		registerReceiver(sdkReceiver, iFilter);

@@ -11,11 +11,11 @@ import com.easemob.chat.EMGroupManager;
 final class LoadConversationsTask
   implements Runnable
 {
-  final ChatLoginCallback2 callback;
+  final SplashChatLoginCallback callback;
 
-  LoadConversationsTask(ChatLoginCallback2 paramChatLoginCallback2)
+  LoadConversationsTask(SplashChatLoginCallback callback)
   {
-    this.callback = paramChatLoginCallback2;
+    this.callback = callback;
   }
 
   public final void run()

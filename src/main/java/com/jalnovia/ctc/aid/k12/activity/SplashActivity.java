@@ -27,7 +27,7 @@ public class SplashActivity extends Activity {
 
 	// 登录聊天服务器
 	static void loginChat(SplashActivity activity, String username, String password) {
-		EMChatManager.getInstance().login(username, password, new ChatLoginCallback2(activity));
+		EMChatManager.getInstance().login(username, password, new SplashChatLoginCallback(activity));
 	}
 
 	@Override

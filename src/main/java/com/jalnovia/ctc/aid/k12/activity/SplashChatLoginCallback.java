@@ -4,25 +4,25 @@ import android.util.Log;
 
 import com.easemob.EMCallBack;
 
-final class ChatLoginCallback2
+final class SplashChatLoginCallback
   implements EMCallBack
 {
   final SplashActivity activity;
 
-  ChatLoginCallback2(SplashActivity paramSplashActivity)
+  SplashChatLoginCallback(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   /**
    * Failure is only logged; nothing else reacts to it here.
    */
-  public final void onError(int paramInt, String paramString)
+  public final void onError(int errorCode, String errorMsg)
   {
     Log.d("login", "登陆聊天服务器失败！");
   }
 
-  public final void onProgress(int paramInt, String paramString)
+  public final void onProgress(int progress, String status)
   {
   }
 

@@ -11,23 +11,23 @@ import com.jalnovia.ctc.aid.k12.R;
  * Shows a toast for the two SDK broadcast actions that BaiduMapActivity registers this receiver
  * for.
  */
-public class BaiduMapActivity$BaiduSDKReceiver extends BroadcastReceiver {
+public class BaiduSDKReceiver extends BroadcastReceiver {
 	final BaiduMapActivity activity;
-	public BaiduMapActivity$BaiduSDKReceiver(BaiduMapActivity activity) {
+	public BaiduSDKReceiver(BaiduMapActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		String s = intent.getAction();
-		String st4 = activity.getResources().getString(R.string.Network_error);
+		String action = intent.getAction();
+		String networkError = activity.getResources().getString(R.string.Network_error);
 		// Only actions in the activity's filter are delivered, so the action is set. Any other
 		// action is ignored.
-		if (s.equals("permission check error")) {
-			String st5 = activity.getResources().getString(R.string.error_key);
-			Toast.makeText(BaiduMapActivity.instance, st5, Toast.LENGTH_SHORT).show();
-		} else if (s.equals("network error"))
-			Toast.makeText(BaiduMapActivity.instance, st4, Toast.LENGTH_SHORT).show();
+		if (action.equals("permission check error")) {
+			String keyError = activity.getResources().getString(R.string.error_key);
+			Toast.makeText(BaiduMapActivity.instance, keyError, Toast.LENGTH_SHORT).show();
+		} else if (action.equals("network error"))
+			Toast.makeText(BaiduMapActivity.instance, networkError, Toast.LENGTH_SHORT).show();
 	}
 }
