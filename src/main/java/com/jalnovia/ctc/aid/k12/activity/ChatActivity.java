@@ -337,15 +337,11 @@ public class ChatActivity extends BaseActivity {
 	/**
 	 * The voice file recorded by VoiceRecordTouchListener, with its length in seconds.
 	 */
-	private void sendVoice(String filePath, String length) {
+	void sendVoice(String filePath, String length) {
 		if (!new File(filePath).exists()) {
 			return;
 		}
 		sendMessage(EMMessage.Type.VOICE, new VoiceMessageBody(new File(filePath), Integer.parseInt(length)));
-	}
-
-	static void access$800(ChatActivity activity, String filePath, String length) {
-		activity.sendVoice(filePath, length);
 	}
 
 	/**

@@ -87,7 +87,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 								.getVoiceFilePath();
 						activity.voiceRecorder
 								.getVoiceFileName(activity.toChatUsername);
-						ChatActivity.access$800(activity, voiceFilePath, Integer
+						activity.sendVoice(voiceFilePath, Integer
 								.toString(length));
 					} else if (length == -1011) {
 						Toast.makeText(

@@ -136,7 +136,7 @@ public class ChatTest {
 
 	@Test
 	public void aVoiceIsSentAndAReceivedOnePlays() throws Exception {
-		ChatActivity.access$800(chat, file("mine.amr", 100).getAbsolutePath(), "3");
+		chat.sendVoice(file("mine.amr", 100).getAbsolutePath(), "3");
 		assertEquals("3\"", ((TextView) row(0).findViewById(R.id.tv_length)).getText().toString());
 		fromTheTeacher(EMMessage.Type.VOICE, new VoiceMessageBody(file("teacher.amr", 100), 2));
 		String received = ((VoiceMessageBody) message(1).getBody()).getLocalUrl();
