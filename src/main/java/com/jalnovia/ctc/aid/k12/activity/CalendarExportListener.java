@@ -11,25 +11,25 @@ final class CalendarExportListener implements View.OnClickListener {
 	final CaldroidSampleActivity activity;
 	private final SimpleDateFormat formatter;
 
-	CalendarExportListener(CaldroidSampleActivity paramCaldroidSampleActivity,
-			SimpleDateFormat paramSimpleDateFormat) {
-		this.activity = paramCaldroidSampleActivity;
-		this.formatter = paramSimpleDateFormat;
+	CalendarExportListener(CaldroidSampleActivity activity,
+			SimpleDateFormat formatter) {
+		this.activity = activity;
+		this.formatter = formatter;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Dates are formatted in the set's iteration order with the caller's formatter.
-		ArrayList<String> localArrayList = new ArrayList<String>();
-		for (Date localDate : this.activity.selectedDates) {
-			localArrayList.add(this.formatter.format(localDate));
+		ArrayList<String> dates = new ArrayList<String>();
+		for (Date date : this.activity.selectedDates) {
+			dates.add(this.formatter.format(date));
 		}
 		// With no dates selected the click does nothing; otherwise the strings go out under extra
 		// "ARRAY".
-		if (localArrayList.size() > 0) {
-			Intent localIntent = new Intent(this.activity,
+		if (dates.size() > 0) {
+			Intent intent = new Intent(this.activity,
 					CaldroidTxtActivity.class);
-			localIntent.putStringArrayListExtra("ARRAY", localArrayList);
-			this.activity.startActivity(localIntent);
+			intent.putStringArrayListExtra("ARRAY", dates);
+			this.activity.startActivity(intent);
 		}
 	}
 }

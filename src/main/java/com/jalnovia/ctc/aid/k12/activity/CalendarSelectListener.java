@@ -7,30 +7,30 @@ import java.util.Locale;
 final class CalendarSelectListener extends com.roomorama.caldroid.f_2 {
 	final CaldroidSampleActivity activity;
 
-	CalendarSelectListener(CaldroidSampleActivity paramCaldroidSampleActivity) {
-		this.activity = paramCaldroidSampleActivity;
+	CalendarSelectListener(CaldroidSampleActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void a() {
 		this.activity.calendarFragment.f();
 	}
 
-	public final void a(Date paramDate) {
+	public final void a(Date date) {
 		// yyyyMMdd digits compare as numbers in calendar order, so the time of day is ignored.
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+		SimpleDateFormat format = new SimpleDateFormat(
 				"yyyyMMdd", Locale.CHINA);
-		String str1 = localSimpleDateFormat.format(paramDate);
-		String str2 = localSimpleDateFormat.format(new Date());
+		String selectedDay = format.format(date);
+		String today = format.format(new Date());
 		// Dates before today cannot be selected.
-		if (Integer.valueOf(str1).intValue() < Integer.valueOf(str2).intValue())
+		if (Integer.valueOf(selectedDay).intValue() < Integer.valueOf(today).intValue())
 			return;
 		// A second tap on a selected date removes it again.
-		if (this.activity.selectedDates.contains(paramDate)) {
-			this.activity.selectedDates.remove(paramDate);
+		if (this.activity.selectedDates.contains(date)) {
+			this.activity.selectedDates.remove(date);
 		} else {
-			this.activity.selectedDates.add(paramDate);
+			this.activity.selectedDates.add(date);
 		}
-		this.activity.calendarFragment.b(paramDate);
+		this.activity.calendarFragment.b(date);
 		this.activity.calendarFragment.f();
 		// Confirm is enabled only while at least one date is selected.
 		if (this.activity.selectedDates.size() == 0) {

@@ -7,14 +7,14 @@ import java.util.Date;
 final class CalendarTodayListener implements View.OnClickListener {
 	final CaldroidSampleActivity activity;
 
-	CalendarTodayListener(CaldroidSampleActivity paramCaldroidSampleActivity) {
-		this.activity = paramCaldroidSampleActivity;
+	CalendarTodayListener(CaldroidSampleActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * The current date is taken at click time, not when the listener is made.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.calendarFragment.a(new Date());
 	}
 }

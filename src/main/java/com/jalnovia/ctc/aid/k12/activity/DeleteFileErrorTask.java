@@ -10,10 +10,10 @@ final class DeleteFileErrorTask
   final FileDownloadCallback host;
   private final String message;
 
-  DeleteFileErrorTask(FileDownloadCallback paramFileDownloadCallback, String paramString)
+  DeleteFileErrorTask(FileDownloadCallback host, String message)
   {
-    this.host = paramFileDownloadCallback;
-    this.message = paramString;
+    this.host = host;
+    this.message = message;
   }
 
   public final void run()
@@ -22,8 +22,8 @@ final class DeleteFileErrorTask
     // removed.
     if ((this.host.owner.activity.file != null) && (this.host.owner.activity.file.exists()) && (this.host.owner.activity.file.isFile()))
       this.host.owner.activity.file.delete();
-    String str = this.host.owner.activity.getResources().getString(R.string.download_failed);
-    Toast.makeText(this.host.owner.activity, str + this.message, Toast.LENGTH_SHORT).show();
+    String failedText = this.host.owner.activity.getResources().getString(R.string.download_failed);
+    Toast.makeText(this.host.owner.activity, failedText + this.message, Toast.LENGTH_SHORT).show();
     this.host.owner.activity.finish();
   }
 }

@@ -9,15 +9,15 @@ final class DetailClickListener
 {
   final ShowPhotoDetailActivity activity;
 
-  DetailClickListener(ShowPhotoDetailActivity paramShowPhotoDetailActivity)
+  DetailClickListener(ShowPhotoDetailActivity activity)
   {
-    this.activity = paramShowPhotoDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only the one listed id reaches toggleCurrentSelection; every other view id returns without action.
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default:
       return;

@@ -15,23 +15,23 @@ final class DetailPagerAdapter extends PagerAdapter
   final ShowPhotoDetailActivity activity;
   DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
-  private DetailPagerAdapter(ShowPhotoDetailActivity paramShowPhotoDetailActivity)
+  private DetailPagerAdapter(ShowPhotoDetailActivity activity)
   {
-    this.activity = paramShowPhotoDetailActivity;
+    this.activity = activity;
   }
 
   // Lets the activity create the adapter through the private constructor.
-  DetailPagerAdapter(ShowPhotoDetailActivity paramShowPhotoDetailActivity, byte paramByte)
+  DetailPagerAdapter(ShowPhotoDetailActivity activity, byte ignored)
   {
-    this(paramShowPhotoDetailActivity);
+    this(activity);
   }
 
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup container, int position, Object object)
   {
     // Clearing the drawable after removal drops the page's reference to its loaded bitmap.
-    View localView = (View)paramObject;
-    paramViewGroup.removeView(localView);
-    ((ImageView)localView).setImageDrawable(null);
+    View view = (View)object;
+    container.removeView(view);
+    ((ImageView)view).setImageDrawable(null);
   }
 
   public final int getCount()
@@ -42,21 +42,21 @@ final class DetailPagerAdapter extends PagerAdapter
     return this.activity.paths.size();
   }
 
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
-    ImageView localImageView = new ImageView(this.activity);
-    localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    // -1 is MATCH_PARENT, so each page fills the pager in both directions.
-    localImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-    String str = (String)this.activity.paths.get(paramInt);
-    paramViewGroup.addView(localImageView);
-    ImageLoader.getInstance().displayImage("file://" + str, localImageView, this.options);
+    ImageView imageView = new ImageView(this.activity);
+    imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    // Each page fills the pager in both directions.
+    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    String path = this.activity.paths.get(position);
+    container.addView(imageView);
+    ImageLoader.getInstance().displayImage("file://" + path, imageView, this.options);
     // The ImageView itself is the page key, matching the identity test in isViewFromObject.
-    return localImageView;
+    return imageView;
   }
 
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

@@ -18,13 +18,13 @@ final class DownloadFileTask
   private final String remoteUrl;
   private final CloudOperationCallback showFileCallback;
 
-  DownloadFileTask(ShowVideoActivity paramShowVideoActivity, HttpFileManager paramHttpFileManager, String paramString, Map paramMap, CloudOperationCallback paramCloudOperationCallback)
+  DownloadFileTask(ShowVideoActivity activity, HttpFileManager remoteFileManager, String remoteUrl, Map params, CloudOperationCallback showFileCallback)
   {
-    this.activity = paramShowVideoActivity;
-    this.remoteFileManager = paramHttpFileManager;
-    this.remoteUrl = paramString;
-    this.params = paramMap;
-    this.showFileCallback = paramCloudOperationCallback;
+    this.activity = activity;
+    this.remoteFileManager = remoteFileManager;
+    this.remoteUrl = remoteUrl;
+    this.params = params;
+    this.showFileCallback = showFileCallback;
   }
 
   public final void run()
