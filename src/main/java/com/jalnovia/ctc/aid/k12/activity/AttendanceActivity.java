@@ -38,8 +38,8 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 	 * selection to pick the day to request.
 	 */
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attendance);
 		emptyView = findViewById(R.id.empty);
 		findViewById(R.id.back).setOnClickListener(this);

@@ -5,9 +5,9 @@ import com.easemob.util.NetUtils;
 
 final class DisconnectedRunnable implements Runnable {
 	DisconnectedRunnable(final MainConnectionListener mainconnectionlistener,
-			final int i) {
+			final int errorCode) {
 		listener = mainconnectionlistener;
-		errorCode = i;
+		this.errorCode = errorCode;
 	}
 
 	@Override

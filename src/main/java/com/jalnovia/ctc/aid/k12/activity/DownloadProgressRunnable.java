@@ -3,11 +3,11 @@ package com.jalnovia.ctc.aid.k12.activity;
 final class DownloadProgressRunnable implements Runnable {
 
 	DownloadProgressRunnable(
-			final ImageTransferCallback imagetransfercallback,
-			final String s, final int i) {
-		owner = imagetransfercallback;
-		prefix = s;
-		progress = i;
+			final ImageTransferCallback imageTransferCallback,
+			final String prefix, final int progress) {
+		owner = imageTransferCallback;
+		this.prefix = prefix;
+		this.progress = progress;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import java.util.Map;
 final class FileDownloadRunnable implements Runnable {
 	FileDownloadRunnable(
 			final ShowNormalFileActivity shownormalfileactivity,
-			final FileMessageBody filemessagebody, final Map map) {
+			final FileMessageBody body, final Map params) {
 		activity = shownormalfileactivity;
-		body = filemessagebody;
-		params = map;
+		this.body = body;
+		this.params = params;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 	private ArrayList<String> photoIds;
 
 	/** 老师的学生 */
-	ArrayList<QueryAlbumChild> imageList = new ArrayList<QueryAlbumChild>();
+	ArrayList<QueryAlbumChild> children = new ArrayList<QueryAlbumChild>();
 
 	BaseAdapter adapter;
 
@@ -103,7 +103,7 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 
 		countView = (TextView) findViewById(R.id.tv_grow_up_count);
 		ListView listView = (ListView) findViewById(R.id.lv_grow_up_children);
-		adapter = new AlbumAdapter(this, imageList);
+		adapter = new AlbumAdapter(this, children);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new GrowUpNoSortingClickListener(this));
 

@@ -25,8 +25,8 @@ final class GrowUpNoSortingCallback extends ResultCallback
         if(code == 1 && data != null)
         {
             // Clearing first makes this a replacement, not an append.
-            activity.imageList.clear();
-            activity.imageList.addAll((ArrayList) data);
+            activity.children.clear();
+            activity.children.addAll((ArrayList) data);
             activity.adapter.notifyDataSetChanged();
         }
     }

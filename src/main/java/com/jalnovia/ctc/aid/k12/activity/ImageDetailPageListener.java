@@ -10,12 +10,12 @@ final class ImageDetailPageListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -23,8 +23,8 @@ final class ImageDetailPageListener implements ViewPager.OnPageChangeListener{
 	 * when no message is loaded.
 	 */
 	@Override
-	public final void onPageSelected(int id) {
-		activity.indexView.setText((id + 1) + "/"+
+	public final void onPageSelected(int position) {
+		activity.indexView.setText((position + 1) + "/"+
 				(activity.circleMessage == null ? 0 : activity.circleMessage
 				.getImgCount()));
 	}

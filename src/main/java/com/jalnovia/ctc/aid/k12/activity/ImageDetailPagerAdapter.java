@@ -60,10 +60,10 @@ final class ImageDetailPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the view itself as the page key, so keys are compared by
 		// identity.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	/**

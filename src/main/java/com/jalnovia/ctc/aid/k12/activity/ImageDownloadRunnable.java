@@ -9,13 +9,13 @@ final class ImageDownloadRunnable implements Runnable {
 
 	ImageDownloadRunnable(
 			final ShowBigImage showbigimage,
-			final HttpFileManager httpfilemanager, final String s, final Map map,
-			final CloudOperationCallback cloudoperationcallback) {
+			final HttpFileManager manager, final String url, final Map params,
+			final CloudOperationCallback callback) {
 		activity = showbigimage;
-		manager = httpfilemanager;
-		url = s;
-		params = map;
-		callback = cloudoperationcallback;
+		this.manager = manager;
+		this.url = url;
+		this.params = params;
+		this.callback = callback;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class ImageGridScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override
-    public final void onScroll(final AbsListView view, final int visibleItemCount, final int visibleItemCount2, final int scrollState)
+    public final void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount)
     {
     }
 

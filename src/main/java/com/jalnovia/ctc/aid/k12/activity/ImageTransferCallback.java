@@ -28,9 +28,9 @@ final class ImageTransferCallback implements CloudOperationCallback {
 	public final void onProgress(final int progress) {
 		Log.d("ease", "Progress: " + progress);
 		// The text is read on every update and joined with the percent on the UI thread.
-		final String st1 = activity.getResources().getString(
+		final String text = activity.getResources().getString(
 				R.string.Download_the_pictures);
-		activity.runOnUiThread(new DownloadProgressRunnable(this, st1, progress));
+		activity.runOnUiThread(new DownloadProgressRunnable(this, text, progress));
 	}
 
 	@Override
