@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 
 import com.jalnovia.ctc.aid.k12.App;
 import com.jalnovia.ctc.aid.k12.R;
@@ -54,7 +53,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 		listView = (PullToRefreshSwipeListView) findViewById(R.id.list);
 		adapter = new AttendanceAdapter(messages);
 		listView.setAdapter(adapter);
-		ChatUtils.disableOverscroll((ListView) listView.getRefreshableView());
+		ChatUtils.disableOverscroll(listView.getRefreshableView());
 		listView.setOnRefreshListener(refreshListener);
 		// The empty view shows until the first result arrives and updateEmptyView finds rows in
 		// the adapter.

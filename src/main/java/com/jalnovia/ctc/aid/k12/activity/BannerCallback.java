@@ -33,7 +33,7 @@ final class BannerCallback extends ResultCallback
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(banner.getAdvertId(), view);
                 // A null web URL is stored as an empty tag, which the click listener ignores.
-                view.setTag((Object) ((banner.getWebUrl() == null) ?"" : banner.getWebUrl()));
+                view.setTag((banner.getWebUrl() == null) ?"" : banner.getWebUrl());
                 view.setOnClickListener(new BannerClickListener(this));
                 this.activity.pageViews.add(view);
             }

@@ -37,7 +37,7 @@ final class CacheClearTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((String) result);
+		super.onPostExecute(result);
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
 		}

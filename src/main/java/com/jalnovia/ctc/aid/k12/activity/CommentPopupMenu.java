@@ -3,7 +3,6 @@ package com.jalnovia.ctc.aid.k12.activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.entity.CircleMessage;
@@ -29,7 +28,7 @@ final class CommentPopupMenu extends CommentDialog {
      */
     @Override
     protected final void onHidden() {
-        ((ListView) owner.activity.listView.getRefreshableView()).scrollTo(0, 0);
+        owner.activity.listView.getRefreshableView().scrollTo(0, 0);
     }
 
     @Override
@@ -50,17 +49,17 @@ final class CommentPopupMenu extends CommentDialog {
 
         // At the top of the list, a scroll that would push the first child below listViewMarginTop
         // becomes a reset to 0.
-        if (((ListView) owner.activity.listView.getRefreshableView()).getFirstVisiblePosition() == 0) {
+        if (owner.activity.listView.getRefreshableView().getFirstVisiblePosition() == 0) {
             if (scrollTo > 0) {
                 location = new int[2];
-                ((ListView) owner.activity.listView.getRefreshableView()).getChildAt(0).getLocationInWindow(location);
+                owner.activity.listView.getRefreshableView().getChildAt(0).getLocationInWindow(location);
                 if ((location[1] + scrollTo) > listViewMarginTop) {
-                    ((ListView) owner.activity.listView.getRefreshableView()).scrollTo(0, 0);
+                    owner.activity.listView.getRefreshableView().scrollTo(0, 0);
                     return;
                 }
             }
         }
-        ((ListView) owner.activity.listView.getRefreshableView()).scrollBy(0, -scrollTo);
+        owner.activity.listView.getRefreshableView().scrollBy(0, -scrollTo);
     }
 
     @Override

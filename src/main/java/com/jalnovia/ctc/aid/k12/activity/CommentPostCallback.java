@@ -42,7 +42,7 @@ final class CommentPostCallback extends ResultCallback {
         // The time shown is the device clock when the reply arrives, formatted yyyy-MM-dd HH:mm:ss
         // with a 24-hour clock.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String dateTime = format.format(new Date(new Date().getTime()));
+        String dateTime = format.format(new Date());
 
         comment.setDateTime(dateTime);
 

@@ -39,7 +39,6 @@ public class ContextMenu extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Type.TXT.ordinal();
 		// The type is matched against EMMessage.Type ordinals. A missing type (-1) or an unmatched
 		// one sets no layout.
 		int type = getIntent().getIntExtra("type", -1);

@@ -13,8 +13,7 @@ final class DownloadProgressRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Example: prefix "Loading" and 42 give "Loading42%"; no separator is added.
-		owner.activity.progressDialog.setMessage((new StringBuilder(String.valueOf(prefix))).append(
-				progress).append("%").toString());
+		owner.activity.progressDialog.setMessage(prefix + progress + "%");
 	}
 
 	final ImageTransferCallback owner;

@@ -53,7 +53,7 @@ public class FdTbUserDetailActivity extends BaseActivity {
 		circleId = getIntent().getStringExtra("ci");
 		// A missing "s1" makes startId null, and it is passed to the first request as is.
 		startId = getIntent().getStringExtra("s1");
-		albumMessage = (AlbumMessage)getIntent().getParcelableExtra("AM");
+		albumMessage = getIntent().getParcelableExtra("AM");
 		((TextView)findViewById(R.id.tv_title_total)).setText(title);
 		((TextView)findViewById(R.id.tv_user_detail_title)).setText(subtitle);
 		

@@ -91,13 +91,13 @@ final class GrowUpImageAdapter extends BaseAdapter
             }
             else
             {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + (String) obj, iv_image,
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + obj, iv_image,
                         options);
             }
 
             // Selection lives in the shared AlbumImageUploadTask.imagePaths, so the background is
             // set on every bind; a recycled view would otherwise keep another item's highlight.
-            if(AlbumImageUploadTask.imagePaths.contains((String) obj))
+            if(AlbumImageUploadTask.imagePaths.contains(obj))
             {
                 convertView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_c);
             }

@@ -22,15 +22,15 @@ final class ImageGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     {
         // Integer division already floors; e.g. width 720, thumb 100 and spacing 20 give 6 columns
         // and an item height of 720/6-20=100.
-        final int mNumColumns = (int) Math.floor(gridView.getWidth() / (fragment.thumbSize + fragment.thumbSpacing));
+        final int numColumns = gridView.getWidth() / (fragment.thumbSize + fragment.thumbSpacing);
 
         // Width is 0 before the first layout, giving 0 columns; the listener stays registered
         // until a positive count is computed.
-        if(mNumColumns > 0)
+        if(numColumns > 0)
         {
-            fragment.gridAdapter.setItemHeight(gridView.getWidth() / mNumColumns - fragment.thumbSpacing);
+            fragment.gridAdapter.setItemHeight(gridView.getWidth() / numColumns - fragment.thumbSpacing);
 
-            Log.d("ImageGridFragment", "onCreateView - numColumns set to " + mNumColumns);
+            Log.d("ImageGridFragment", "onCreateView - numColumns set to " + numColumns);
             gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
