@@ -86,8 +86,8 @@ public class BaiduMapActivity extends BaseActivity {
 		baiduMap = mapView.getMap();
 
 		// Default zoom 15; view mode later animates to 17, which is closer.
-		MapStatusUpdate msd = MapStatusUpdateFactory.zoomTo(15);
-		baiduMap.setMapStatus(msd);
+		MapStatusUpdate zoomUpdate = MapStatusUpdateFactory.zoomTo(15);
+		baiduMap.setMapStatus(zoomUpdate);
 
 		mapView.setLongClickable(true);
 
@@ -131,14 +131,14 @@ public class BaiduMapActivity extends BaseActivity {
 			// The marker and the camera both use this converted point, not the raw extras.
 			LatLng convertLatLng = converter.convert();
 
-			OverlayOptions options1 = new MarkerOptions().position(convertLatLng)
+			OverlayOptions markerOptions = new MarkerOptions().position(convertLatLng)
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_geo)).zIndex(4).draggable(true);
-			baiduMap.addOverlay(options1);
+			baiduMap.addOverlay(markerOptions);
 
 			// 定义地图状态
-			MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(convertLatLng, 17);
+			MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngZoom(convertLatLng, 17);
 			// 改变地图状态
-			baiduMap.animateMapStatus(u);
+			baiduMap.animateMapStatus(statusUpdate);
 		}
 
 		// 注册 SDK 广播监听者

@@ -28,16 +28,16 @@ public class BaseActivity extends FragmentActivity {
 
 	protected NotificationManager notificationManager;
 
-	protected final void showNotification(EMMessage m) {
+	protected final void showNotification(EMMessage message) {
 		// Posts only while the app is in the foreground; otherwise this method does nothing.
 		if (EasyUtils.isAppRunningForeground(this)) {
 			Builder builder = new Builder(this).setSmallIcon(getApplicationInfo().icon).setWhen(System.currentTimeMillis())
 					.setAutoCancel(true);
 
-			String digest = ChatUtils.getMessageDigest(m, this);
+			String digest = ChatUtils.getMessageDigest(message, this);
 			String txt = getResources().getString(R.string.content);
 
-			if (m.getType() == Type.TXT) {
+			if (message.getType() == Type.TXT) {
 				// Replaces every bracketed token of 2–3 characters; for example, "hi [ab]" becomes
 				// "hi " followed by the content string.
 				digest = digest.replaceAll("\\[.{2,3}\\]", txt);
@@ -51,18 +51,18 @@ public class BaseActivity extends FragmentActivity {
 					.getActivity(this, 1111, mainPage, PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setContentIntent(pendingIntent);
 
-			Notification n = builder.getNotification();
+			Notification notification = builder.getNotification();
 			Map<String, Contacts> map = App.getInstance().getContacts();
-			String number = m.getFrom();
-			Contacts c = null;
+			String number = message.getFrom();
+			Contacts contact = null;
 			String title = header;
 			// The title falls back to the header when there is no contacts map or the sender is
 			// not in it.
-			if (map != null && ((c = map.get(number)) != null)) {
-				title = c.getName();
+			if (map != null && ((contact = map.get(number)) != null)) {
+				title = contact.getName();
 			}
-			n.setLatestEventInfo(this, title, digest, pendingIntent);
-			notificationManager.notify(1111, n);
+			notification.setLatestEventInfo(this, title, digest, pendingIntent);
+			notificationManager.notify(1111, notification);
 		}
 	}
 

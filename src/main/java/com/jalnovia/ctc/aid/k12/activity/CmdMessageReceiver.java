@@ -28,7 +28,6 @@ final class CmdMessageReceiver extends BroadcastReceiver
 
         EMLog.d("main", "收到透传消息");
         // 获取cmd message对象
-        String msgId = intent.getStringExtra("msgid");
         EMMessage message = intent.getParcelableExtra("message");
         // 获取消息body
         CmdMessageBody cmdMsgBody = (CmdMessageBody) message.getBody();
