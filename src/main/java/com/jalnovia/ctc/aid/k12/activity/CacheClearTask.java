@@ -8,12 +8,8 @@ import com.jalnovia.ctc.aid.k12.util.ToastHelper;
 import java.io.File;
 
 final class CacheClearTask extends AsyncTask {
-	private CacheClearTask(final SettingActivity activity) {
+	CacheClearTask(final SettingActivity activity) {
 		this.activity = activity;
-	}
-
-	CacheClearTask(final SettingActivity activity, final byte ignored) {
-		this(activity);
 	}
 
 	@Override

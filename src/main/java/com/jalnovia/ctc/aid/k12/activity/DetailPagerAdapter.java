@@ -15,15 +15,9 @@ final class DetailPagerAdapter extends PagerAdapter
   final ShowPhotoDetailActivity activity;
   DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
-  private DetailPagerAdapter(ShowPhotoDetailActivity activity)
+  DetailPagerAdapter(ShowPhotoDetailActivity activity)
   {
     this.activity = activity;
-  }
-
-  // Lets the activity create the adapter through the private constructor.
-  DetailPagerAdapter(ShowPhotoDetailActivity activity, byte ignored)
-  {
-    this(activity);
   }
 
   public final void destroyItem(ViewGroup container, int position, Object object)

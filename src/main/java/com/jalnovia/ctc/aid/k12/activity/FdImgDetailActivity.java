@@ -38,7 +38,7 @@ public class FdImgDetailActivity extends BaseActivity {
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		// Keeps three pages on each side of the current one alive.
 		viewPager.setOffscreenPageLimit(3);
-		viewPager.setAdapter(new ImageDetailPagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new ImageDetailPagerAdapter(this));
 		viewPager.setCurrentItem(position);
 		
 		messageView = (TextView)findViewById(R.id.gallery_msg);

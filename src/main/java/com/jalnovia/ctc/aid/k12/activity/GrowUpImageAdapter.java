@@ -21,18 +21,9 @@ final class GrowUpImageAdapter extends BaseAdapter
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
             .showImageOnLoading(R.drawable.default_fd_image).build();
 
-    private GrowUpImageAdapter(final GrowUpNoSortingActivity activity)
+    GrowUpImageAdapter(final GrowUpNoSortingActivity activity)
     {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only gives this package-visible constructor a signature
-     * distinct from the private one.
-     */
-    GrowUpImageAdapter(final GrowUpNoSortingActivity activity, final byte marker)
-    {
-        this(activity);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 		findViewById(R.id.tv_title_action).setOnClickListener(this);
 
 		GridView gridView = (GridView) findViewById(R.id.gv_grow_up_images);
-		imageAdapter = new GrowUpImageAdapter(this, (byte) 0);
+		imageAdapter = new GrowUpImageAdapter(this);
 		gridView.setAdapter(imageAdapter);
 
 		countView = (TextView) findViewById(R.id.tv_grow_up_count);

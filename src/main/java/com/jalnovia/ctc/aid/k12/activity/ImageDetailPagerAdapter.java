@@ -28,7 +28,7 @@ final class ImageDetailPagerAdapter extends PagerAdapter{
 	.showImageOnLoading(R.drawable.sc_publish_spinner_temp)
 	.build();
 	
-	private ImageDetailPagerAdapter(FdImgDetailActivity activity) {
+	ImageDetailPagerAdapter(FdImgDetailActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -64,12 +64,5 @@ final class ImageDetailPagerAdapter extends PagerAdapter{
 		// instantiateItem returns the view itself as the page key, so keys are compared by
 		// identity.
 		return view == object;
-	}
-
-	/**
-	 * The byte is unused. It only gives a non-private way to reach the private constructor.
-	 */
-	ImageDetailPagerAdapter(FdImgDetailActivity activity, byte unused) {
-		this(activity);
 	}
 }

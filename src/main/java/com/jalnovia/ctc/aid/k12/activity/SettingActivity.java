@@ -97,7 +97,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			}
 			progressDialog.show();
 			progressDialog.setContentView(R.layout.custom_progress_dialog);
-			new CacheClearTask(this, (byte) 0).execute();
+			new CacheClearTask(this).execute();
 			break;
 		default:
 			break;

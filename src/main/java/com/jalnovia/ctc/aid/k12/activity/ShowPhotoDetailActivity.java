@@ -108,7 +108,7 @@ public class ShowPhotoDetailActivity extends BaseActivity {
 		pager = (ViewPager) findViewById(R.id.vp_photos);
 		pager.setOffscreenPageLimit(3);
 		
-		DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(this, (byte) 0);
+		DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(this);
 		
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(position);
