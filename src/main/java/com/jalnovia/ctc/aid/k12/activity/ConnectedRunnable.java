@@ -6,8 +6,8 @@ import com.jalnovia.ctc.aid.k12.util.AppLogger;
  * Runs on the UI thread and only logs that the connection is up.
  */
 final class ConnectedRunnable implements Runnable {
-	ConnectedRunnable(final MainConnectionListener mainconnectionlistener) {
-		listener = mainconnectionlistener;
+	ConnectedRunnable(final MainConnectionListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

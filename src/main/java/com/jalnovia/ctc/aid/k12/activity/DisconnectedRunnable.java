@@ -4,9 +4,9 @@ import com.jalnovia.ctc.aid.k12.util.AppLogger;
 import com.easemob.util.NetUtils;
 
 final class DisconnectedRunnable implements Runnable {
-	DisconnectedRunnable(final MainConnectionListener mainconnectionlistener,
+	DisconnectedRunnable(final MainConnectionListener listener,
 			final int errorCode) {
-		listener = mainconnectionlistener;
+		this.listener = listener;
 		this.errorCode = errorCode;
 	}
 

@@ -3,9 +3,9 @@ package com.jalnovia.ctc.aid.k12.activity;
 final class DownloadProgressRunnable implements Runnable {
 
 	DownloadProgressRunnable(
-			final ImageTransferCallback imageTransferCallback,
+			final ImageTransferCallback owner,
 			final String prefix, final int progress) {
-		owner = imageTransferCallback;
+		this.owner = owner;
 		this.prefix = prefix;
 		this.progress = progress;
 	}

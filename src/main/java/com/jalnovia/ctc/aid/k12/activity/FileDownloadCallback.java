@@ -4,8 +4,8 @@ import com.easemob.cloud.CloudOperationCallback;
 
 final class FileDownloadCallback implements CloudOperationCallback {
 	FileDownloadCallback(
-			final FileDownloadRunnable filedownloadrunnable) {
-		owner = filedownloadrunnable;
+			final FileDownloadRunnable owner) {
+		this.owner = owner;
 	}
 
 	/**

@@ -8,9 +8,9 @@ import java.util.Map;
 
 final class FileDownloadRunnable implements Runnable {
 	FileDownloadRunnable(
-			final ShowNormalFileActivity shownormalfileactivity,
+			final ShowNormalFileActivity activity,
 			final FileMessageBody body, final Map params) {
-		activity = shownormalfileactivity;
+		this.activity = activity;
 		this.body = body;
 		this.params = params;
 	}

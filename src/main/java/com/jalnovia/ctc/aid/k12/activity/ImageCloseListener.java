@@ -6,8 +6,8 @@ import android.view.View;
  * 点击后关闭页面
  */
 final class ImageCloseListener implements View.OnClickListener {
-	ImageCloseListener(final ShowBigImage showbigimage) {
-		activity = showbigimage;
+	ImageCloseListener(final ShowBigImage activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 final class ImageDownloadErrorRunnable implements Runnable {
 
 	ImageDownloadErrorRunnable(
-			final ImageTransferCallback imagetransfercallback) {
-		owner = imagetransfercallback;
+			final ImageTransferCallback owner) {
+		this.owner = owner;
 	}
 
 	@Override

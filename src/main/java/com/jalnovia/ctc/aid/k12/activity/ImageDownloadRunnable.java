@@ -8,10 +8,10 @@ import java.util.Map;
 final class ImageDownloadRunnable implements Runnable {
 
 	ImageDownloadRunnable(
-			final ShowBigImage showbigimage,
+			final ShowBigImage activity,
 			final HttpFileManager manager, final String url, final Map params,
 			final CloudOperationCallback callback) {
-		activity = showbigimage;
+		this.activity = activity;
 		this.manager = manager;
 		this.url = url;
 		this.params = params;

@@ -6,17 +6,17 @@ import com.jalnovia.ctc.aid.hx.utils.ImageCache;
 import com.easemob.util.ImageUtils;
 
 final class ImageLoadRunnable implements Runnable {
-	ImageLoadRunnable(final ImageTransferCallback imagetransfercallback) {
-		owner = imagetransfercallback;
+	ImageLoadRunnable(final ImageTransferCallback owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		final DisplayMetrics displaymetrics = new DisplayMetrics();
+		final DisplayMetrics metrics = new DisplayMetrics();
 		owner.activity.getWindowManager().getDefaultDisplay()
-				.getMetrics(displaymetrics);
-		final int width = displaymetrics.widthPixels;
-		final int height = displaymetrics.heightPixels;
+				.getMetrics(metrics);
+		final int width = metrics.widthPixels;
+		final int height = metrics.heightPixels;
 		// Decoded scaled to the screen size rather than at full resolution.
 		owner.activity.bitmap = ImageUtils.decodeScaleImage(owner.activity.localFilePath, width,
 				height);

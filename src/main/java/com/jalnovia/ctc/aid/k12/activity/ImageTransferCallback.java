@@ -8,8 +8,8 @@ import com.easemob.cloud.CloudOperationCallback;
 import java.io.File;
 
 final class ImageTransferCallback implements CloudOperationCallback {
-	ImageTransferCallback(final ShowBigImage showbigimage) {
-		activity = showbigimage;
+	ImageTransferCallback(final ShowBigImage activity) {
+		this.activity = activity;
 	}
 
 	@Override

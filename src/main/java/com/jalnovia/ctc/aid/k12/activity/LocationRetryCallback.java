@@ -3,8 +3,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 import com.jalnovia.ctc.aid.k12.request.ActionCallback;
 
 final class LocationRetryCallback implements ActionCallback {
-	LocationRetryCallback(final NoticeResultCallback noticeresultcallback) {
-		callback = noticeresultcallback;
+	LocationRetryCallback(final NoticeResultCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
