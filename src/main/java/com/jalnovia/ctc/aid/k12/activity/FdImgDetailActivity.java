@@ -30,8 +30,6 @@ public class FdImgDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		@SuppressWarnings("unused")
-		String sender = getIntent().getStringExtra("f");
 		circleMessage = getIntent().getParcelableExtra("q");
 		final int position = getIntent().getIntExtra("c", 0);
 		setContentView(R.layout.image_gallery);

@@ -81,8 +81,6 @@ public class FdTbSelectedImgsDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		@SuppressWarnings("unused")
-		String sender = getIntent().getStringExtra("f");
 		bitmaps = getIntent().getParcelableArrayListExtra("m");
 		imagePaths = getIntent().getStringArrayListExtra("q");
 		position = getIntent().getIntExtra("i", 0);

@@ -210,13 +210,13 @@ public class FriendTribeHomeActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Intents without "s" are ignored. getIntent() is not updated here.
-		ShareMessage sm = intent.getParcelableExtra("s");
-		if(sm != null){
+		ShareMessage shareMessage = intent.getParcelableExtra("s");
+		if(shareMessage != null){
 			AddMessageCallback callback = new AddMessageCallback(this);
 			// The upload reports through handler and callback, and the sending dialog covers the
 			// wait.
 			new CircleImageUploadTask(handler, App.getInstance().getClassId(), 
-					App.getInstance().getAccId(), sm.getContent(), sm.getImgs(), callback).execute();
+					App.getInstance().getAccId(), shareMessage.getContent(), shareMessage.getImgs(), callback).execute();
 			if(sendingDialog != null){
 				sendingDialog.show();
 			}
