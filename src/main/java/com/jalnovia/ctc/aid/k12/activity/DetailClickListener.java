@@ -2,24 +2,26 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import android.view.View;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 final class DetailClickListener
   implements View.OnClickListener
 {
   final ShowPhotoDetailActivity activity;
 
-  DetailClickListener(ShowPhotoDetailActivity paramShowPhotoDetailActivity)
+  DetailClickListener(ShowPhotoDetailActivity activity)
   {
-    this.activity = paramShowPhotoDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only the one listed id reaches toggleCurrentSelection; every other view id returns without action.
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default:
       return;
-    case 2131099720:
+    case R.id.btn_right:
     }
     ShowPhotoDetailActivity.toggleCurrentSelection(this.activity);
   }

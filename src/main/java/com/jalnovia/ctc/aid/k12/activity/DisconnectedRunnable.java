@@ -4,10 +4,10 @@ import com.jalnovia.ctc.aid.k12.util.AppLogger;
 import com.easemob.util.NetUtils;
 
 final class DisconnectedRunnable implements Runnable {
-	DisconnectedRunnable(final MainConnectionListener mainconnectionlistener,
-			final int i) {
-		listener = mainconnectionlistener;
-		errorCode = i;
+	DisconnectedRunnable(final MainConnectionListener listener,
+			final int errorCode) {
+		this.listener = listener;
+		this.errorCode = errorCode;
 	}
 
 	@Override

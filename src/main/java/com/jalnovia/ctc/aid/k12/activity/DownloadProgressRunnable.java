@@ -3,18 +3,17 @@ package com.jalnovia.ctc.aid.k12.activity;
 final class DownloadProgressRunnable implements Runnable {
 
 	DownloadProgressRunnable(
-			final ImageTransferCallback imagetransfercallback,
-			final String s, final int i) {
-		owner = imagetransfercallback;
-		prefix = s;
-		progress = i;
+			final ImageTransferCallback owner,
+			final String prefix, final int progress) {
+		this.owner = owner;
+		this.prefix = prefix;
+		this.progress = progress;
 	}
 
 	@Override
 	public final void run() {
 		// Example: prefix "Loading" and 42 give "Loading42%"; no separator is added.
-		owner.activity.progressDialog.setMessage((new StringBuilder(String.valueOf(prefix))).append(
-				progress).append("%").toString());
+		owner.activity.progressDialog.setMessage(prefix + progress + "%");
 	}
 
 	final ImageTransferCallback owner;

@@ -30,15 +30,13 @@ public class FdImgDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		@SuppressWarnings("unused")
-		String sender = getIntent().getStringExtra("f");
 		circleMessage = getIntent().getParcelableExtra("q");
 		final int position = getIntent().getIntExtra("c", 0);
 		setContentView(R.layout.image_gallery);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		// Keeps three pages on each side of the current one alive.
 		viewPager.setOffscreenPageLimit(3);
-		viewPager.setAdapter(new ImageDetailPagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new ImageDetailPagerAdapter(this));
 		viewPager.setCurrentItem(position);
 		
 		messageView = (TextView)findViewById(R.id.gallery_msg);

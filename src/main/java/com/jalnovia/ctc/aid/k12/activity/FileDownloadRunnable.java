@@ -8,11 +8,11 @@ import java.util.Map;
 
 final class FileDownloadRunnable implements Runnable {
 	FileDownloadRunnable(
-			final ShowNormalFileActivity shownormalfileactivity,
-			final FileMessageBody filemessagebody, final Map map) {
-		activity = shownormalfileactivity;
-		body = filemessagebody;
-		params = map;
+			final ShowNormalFileActivity activity,
+			final FileMessageBody body, final Map params) {
+		this.activity = activity;
+		this.body = body;
+		this.params = params;
 	}
 
 	@Override

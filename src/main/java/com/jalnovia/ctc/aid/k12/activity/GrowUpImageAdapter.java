@@ -19,20 +19,11 @@ final class GrowUpImageAdapter extends BaseAdapter
     com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true)
             .cacheOnDisk(false).considerExifParams(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
-            .showImageOnLoading(2130837607).build();
+            .showImageOnLoading(R.drawable.default_fd_image).build();
 
-    private GrowUpImageAdapter(final GrowUpNoSortingActivity activity)
+    GrowUpImageAdapter(final GrowUpNoSortingActivity activity)
     {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only gives this package-visible constructor a signature
-     * distinct from the private one.
-     */
-    GrowUpImageAdapter(final GrowUpNoSortingActivity activity, final byte marker)
-    {
-        this(activity);
     }
 
     @Override
@@ -67,7 +58,7 @@ final class GrowUpImageAdapter extends BaseAdapter
     {
         if(convertView == null)
         {
-            convertView = View.inflate(activity, 2130903100,
+            convertView = View.inflate(activity, R.layout.growup_image_item,
                     null);
         }
         final ImageView iv_image = (ImageView) convertView
@@ -77,8 +68,8 @@ final class GrowUpImageAdapter extends BaseAdapter
         if(position == getCount() - 1)
         {
             iv_image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            iv_image.setImageResource(2130837514);
-            convertView.setBackgroundResource(2130837736);
+            iv_image.setImageResource(R.drawable.add_pic_growup);
+            convertView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_n);
         }
         else
         {
@@ -91,19 +82,19 @@ final class GrowUpImageAdapter extends BaseAdapter
             }
             else
             {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + (String) obj, iv_image,
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + obj, iv_image,
                         options);
             }
 
             // Selection lives in the shared AlbumImageUploadTask.imagePaths, so the background is
             // set on every bind; a recycled view would otherwise keep another item's highlight.
-            if(AlbumImageUploadTask.imagePaths.contains((String) obj))
+            if(AlbumImageUploadTask.imagePaths.contains(obj))
             {
-                convertView.setBackgroundResource(2130837735);
+                convertView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_c);
             }
             else
             {
-                convertView.setBackgroundResource(2130837736);
+                convertView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_n);
             }
         }
 

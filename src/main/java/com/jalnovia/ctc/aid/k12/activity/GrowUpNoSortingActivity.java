@@ -31,7 +31,7 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 	private ArrayList<String> photoIds;
 
 	/** 老师的学生 */
-	ArrayList<QueryAlbumChild> imageList = new ArrayList<QueryAlbumChild>();
+	ArrayList<QueryAlbumChild> children = new ArrayList<QueryAlbumChild>();
 
 	BaseAdapter adapter;
 
@@ -51,7 +51,7 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 	final void onLastItemClicked() {
 		Intent intent = new Intent();
 		intent.putExtra("b", true);
-		intent.putExtra("r", getString(2131296382));
+		intent.putExtra("r", getString(R.string.picker_done));
 		intent.putExtra("d", photoIds);
 		intent.putExtra("m", 40);
 		intent.setClass(getApplicationContext(), ShowPhotoActivity.class);
@@ -98,12 +98,12 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 		findViewById(R.id.tv_title_action).setOnClickListener(this);
 
 		GridView gridView = (GridView) findViewById(R.id.gv_grow_up_images);
-		imageAdapter = new GrowUpImageAdapter(this, (byte) 0);
+		imageAdapter = new GrowUpImageAdapter(this);
 		gridView.setAdapter(imageAdapter);
 
 		countView = (TextView) findViewById(R.id.tv_grow_up_count);
 		ListView listView = (ListView) findViewById(R.id.lv_grow_up_children);
-		adapter = new AlbumAdapter(this, imageList);
+		adapter = new AlbumAdapter(this, children);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new GrowUpNoSortingClickListener(this));
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.hx.widget.photoview.PhotoView;
 
 /**
@@ -24,10 +25,10 @@ final class ImageDetailPagerAdapter extends PagerAdapter{
 	.considerExifParams(true)
 	.bitmapConfig(Bitmap.Config.RGB_565)
 	.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
-	.showImageOnLoading(2130837730)
+	.showImageOnLoading(R.drawable.sc_publish_spinner_temp)
 	.build();
 	
-	private ImageDetailPagerAdapter(FdImgDetailActivity activity) {
+	ImageDetailPagerAdapter(FdImgDetailActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -59,16 +60,9 @@ final class ImageDetailPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the view itself as the page key, so keys are compared by
 		// identity.
-		return arg0 == arg1;
-	}
-
-	/**
-	 * The byte is unused. It only gives a non-private way to reach the private constructor.
-	 */
-	ImageDetailPagerAdapter(FdImgDetailActivity activity, byte unused) {
-		this(activity);
+		return view == object;
 	}
 }

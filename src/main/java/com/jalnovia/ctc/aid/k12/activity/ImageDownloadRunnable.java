@@ -8,14 +8,14 @@ import java.util.Map;
 final class ImageDownloadRunnable implements Runnable {
 
 	ImageDownloadRunnable(
-			final ShowBigImage showbigimage,
-			final HttpFileManager httpfilemanager, final String s, final Map map,
-			final CloudOperationCallback cloudoperationcallback) {
-		activity = showbigimage;
-		manager = httpfilemanager;
-		url = s;
-		params = map;
-		callback = cloudoperationcallback;
+			final ShowBigImage activity,
+			final HttpFileManager manager, final String url, final Map params,
+			final CloudOperationCallback callback) {
+		this.activity = activity;
+		this.manager = manager;
+		this.url = url;
+		this.params = params;
+		this.callback = callback;
 	}
 
 	@Override
