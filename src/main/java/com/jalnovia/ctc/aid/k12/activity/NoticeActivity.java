@@ -87,11 +87,10 @@ public class NoticeActivity extends BaseActivity implements OnClickListener, OnI
 
     final void updateEmptyView() {
         if (this.adapter.getCount() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The empty view shows only when the adapter has
-            // no items.
-            emptyView.setVisibility(8);
+            // The empty view shows only when the adapter has no items.
+            emptyView.setVisibility(View.GONE);
         } else {
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -149,7 +148,7 @@ public class NoticeActivity extends BaseActivity implements OnClickListener, OnI
         this.refreshListView.setOnRefreshListener(refreshListener);
 
         // Stays visible until the first load fills the list.
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
 
         View addButton = findViewById(R.id.notice_create_button);
         // Only users whose type is "3", or sessions with no user entity loaded, see the create

@@ -2,6 +2,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainActivity activity;
@@ -32,10 +34,10 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         {
             // index % length wraps pages past the indicator count; e.g. page 7 with 3 indicators
             // highlights indicator 1, and all others get the other background.
-            activity.pageDots[(index % activity.pageDots.length)].setBackgroundResource(2130837541);
+            activity.pageDots[(index % activity.pageDots.length)].setBackgroundResource(R.drawable.campus_d_c);
             if((index % activity.pageDots.length) != i)
             {
-                activity.pageDots[i].setBackgroundResource(2130837540);
+                activity.pageDots[i].setBackgroundResource(R.drawable.campus_d);
             }
         }
     }

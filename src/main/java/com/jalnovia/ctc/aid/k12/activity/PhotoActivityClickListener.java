@@ -3,6 +3,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 final class PhotoActivityClickListener
   implements View.OnClickListener
 {
@@ -20,13 +22,13 @@ final class PhotoActivityClickListener
     {
     // Opens the detail view only when photos are loaded; with a null or empty list the click does
     // nothing.
-    case 2131099947:
+    case R.id.btn_preview:
       if ((this.activity.photoAdapter.photos != null) && (this.activity.photoAdapter.photos.size() != 0))
       {
         localIntent = new Intent();
         localIntent.putStringArrayListExtra("r", this.activity.selectedPaths);
         localIntent.putStringArrayListExtra("q", this.activity.photoIds);
-        localIntent.putExtra("f", this.activity.getString(2131296399));
+        localIntent.putExtra("f", this.activity.getString(R.string.preview));
         localIntent.setClass(this.activity.getApplicationContext(), ShowPhotoDetailActivity.class);
         localIntent.putExtra("i", this.activity.selectionCount);
         localIntent.putExtra("b", this.activity.isMultiSelect);
@@ -37,7 +39,7 @@ final class PhotoActivityClickListener
       break;
     // Hands back the selection under "d" and its converted ids under "z" with result code 0, then
     // closes the picker.
-    case 2131099948:
+    case R.id.btn_done:
       localIntent = new Intent();
       localIntent.putStringArrayListExtra("z", ShowPhotoActivity.pathsForIds(this.activity, this.activity.selectedPaths));
       localIntent.putStringArrayListExtra("d", this.activity.selectedPaths);

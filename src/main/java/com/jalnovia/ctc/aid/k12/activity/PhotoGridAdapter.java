@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.jalnovia.ctc.aid.k12.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -23,7 +24,7 @@ final class PhotoGridAdapter extends BaseAdapter
   /**
    * Display options are built once per adapter and reused for every cell.
    */
-  DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(2130837607).imageScaleType(ImageScaleType.EXACTLY).build();
+  DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.default_fd_image).imageScaleType(ImageScaleType.EXACTLY).build();
   ArrayList<HashMap<String, String>> photos;
 
   private PhotoGridAdapter(ShowPhotoActivity paramShowPhotoActivity)
@@ -71,9 +72,9 @@ final class PhotoGridAdapter extends BaseAdapter
     if (paramView == null)
     {
       localPhotoGridViewHolder = new PhotoGridViewHolder(this);
-      paramView = LayoutInflater.from(this.activity).inflate(2130903107, null);
-      localPhotoGridViewHolder.thumbnail = ((ImageView)paramView.findViewById(2131099872));
-      localPhotoGridViewHolder.checkMark = ((ImageView)paramView.findViewById(2131099873));
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.photo_grid_item, null);
+      localPhotoGridViewHolder.thumbnail = ((ImageView)paramView.findViewById(R.id.photo_thumbnail));
+      localPhotoGridViewHolder.checkMark = ((ImageView)paramView.findViewById(R.id.photo_check_mark));
       paramView.setTag(localPhotoGridViewHolder);
     }
     else
@@ -83,7 +84,7 @@ final class PhotoGridAdapter extends BaseAdapter
     HashMap localHashMap = getPhoto(paramInt);
     ImageLoader.getInstance().displayImage("file://" + (String)localHashMap.get("p"), localPhotoGridViewHolder.thumbnail, this.options);
     // Reset on every bind, since a recycled cell still shows the previous photo's mark.
-    localPhotoGridViewHolder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(localHashMap.get("id"))) ? 0 : 8);
+    localPhotoGridViewHolder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(localHashMap.get("id"))) ? View.VISIBLE : View.GONE);
     return paramView;
   }
 }

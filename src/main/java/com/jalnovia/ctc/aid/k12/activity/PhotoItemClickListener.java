@@ -31,7 +31,7 @@ final class PhotoItemClickListener
         this.activity.selectedPaths.add((String)localHashMap.get("id"));
       // Only this cell's check mark and the button count are refreshed, not the whole grid.
       PhotoGridViewHolder localPhotoGridViewHolder = (PhotoGridViewHolder)paramView.getTag();
-      localPhotoGridViewHolder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(localHashMap.get("id"))) ? 0 : 8);
+      localPhotoGridViewHolder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(localHashMap.get("id"))) ? View.VISIBLE : View.GONE);
       this.activity.confirmButton.setText(this.activity.title + "(" + this.activity.selectedPaths.size() + ")");
     }
     else

@@ -1,5 +1,7 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
+import android.view.View;
+
 final class ResetVideoViewTask
   implements Runnable
 {
@@ -15,7 +17,7 @@ final class ResetVideoViewTask
    */
   public final void run()
   {
-    this.holder.activity.videoView.setVisibility(8);
+    this.holder.activity.videoView.setVisibility(View.GONE);
     this.holder.activity.progressBar.setProgress(0);
     ShowVideoActivity.playVideo(this.holder.activity, this.holder.activity.localPath);
   }

@@ -2,6 +2,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import android.view.View;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 final class SelectedImgsClickListener implements View.OnClickListener
 {
 	final FdTbSelectedImgsDetailActivity activity;
@@ -18,7 +20,7 @@ final class SelectedImgsClickListener implements View.OnClickListener
 		// ids are ignored.
 		switch (view.getId())
 		{
-			case 2131099720:
+			case R.id.btn_right:
 				activity.toggleSelection(activity.viewPager.getCurrentItem());
 				break;
 			default:

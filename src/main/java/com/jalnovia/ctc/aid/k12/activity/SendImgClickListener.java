@@ -3,6 +3,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 final class SendImgClickListener implements View.OnClickListener {
 
 	final FdTbSendImgActivity activity;
@@ -15,12 +17,12 @@ final class SendImgClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// One listener serves both header buttons and ignores any other id.
 		switch (view.getId()) {
-		case 2131099720:
+		case R.id.btn_right:
 			activity.sendMessage();
 			break;
 		// The keyboard is hidden before finishing so it does not linger. This needs both the input
 		// manager and a focused view, which supplies the window token.
-		case 2131099825:
+		case R.id.btn_left:
 			if (activity.inputMethodManager != null
 					&& activity.getCurrentFocus() != null)
 				activity.inputMethodManager

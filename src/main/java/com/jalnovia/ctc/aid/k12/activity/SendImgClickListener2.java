@@ -1,6 +1,7 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.jalnovia.ctc.aid.k12.R;
 
@@ -28,13 +29,12 @@ final class SendImgClickListener2 implements View.OnClickListener
                 this.activity.send();
                 break;
             case R.id.btn_horizontal_back1:
-                // Closes the soft keyboard before leaving, when a view holds focus; 2 is
-                // InputMethodManager.HIDE_NOT_ALWAYS.
+                // Closes the soft keyboard before leaving, when a view holds focus.
                 if(this.activity.inputMethodManager != null && this.activity.getCurrentFocus() != null)
                 {
                     this.activity.inputMethodManager
                             .hideSoftInputFromWindow(this.activity
-                                    .getCurrentFocus().getWindowToken(), 2);
+                                    .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 this.activity.finish();
                 break;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.widget.SquareImageView;
 
 /**
@@ -15,7 +16,7 @@ final class SendImgGridAdapter extends BaseAdapter {
 	final FdTbSendImgActivity activity;
 	private com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(
 			true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(
-			com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).showImageOnLoading(2130837607).build();
+			com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).showImageOnLoading(R.drawable.default_fd_image).build();
 
 	private SendImgGridAdapter(FdTbSendImgActivity activity) {
 		this.activity = activity;
@@ -62,7 +63,7 @@ final class SendImgGridAdapter extends BaseAdapter {
 		if (position == getCount() - 1) {
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask((ImageView) convertView);
 			((ImageView) convertView)
-					.setImageResource(2130837512);
+					.setImageResource(R.drawable.add_img);
 		} else {
 			Object item = getItem(position);
 			if ((item instanceof Bitmap))

@@ -2,6 +2,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 
 import android.view.View;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 final class SendImgOptionsClickListener implements View.OnClickListener {
 
 	final FdTbSendImgActivity activity;
@@ -17,10 +19,10 @@ final class SendImgOptionsClickListener implements View.OnClickListener {
 		// listed.
 		activity.togglePopup();
 		switch (view.getId()) {
-		case 2131099881:
+		case R.id.popup_take_photo:
 			activity.takePhoto();
 			break;
-		case 2131099882:
+		case R.id.popup_from_album:
 			activity.selectFromAlbum();
 			break;
 		default:

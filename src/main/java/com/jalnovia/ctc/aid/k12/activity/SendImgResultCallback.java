@@ -1,5 +1,6 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
+import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.request.ResultCallback;
 import com.jalnovia.ctc.aid.k12.util.ToastHelper;
 
@@ -29,13 +30,13 @@ final class SendImgResultCallback extends ResultCallback
         if(1 == code && data != null)
         {
             // 提交成功
-            ToastHelper.showShortResToast(2131296404);
+            ToastHelper.showShortResToast(R.string.submit_success);
             this.activity.finish();
         }
         else
         {
             // 提交失败
-            ToastHelper.showShortResToast(2131296406);
+            ToastHelper.showShortResToast(R.string.submit_failed);
         }
     }
 }

@@ -31,7 +31,7 @@ final class VideoGridAdapter extends BaseAdapter
         this.fragment = imageGridFragment;
         this.context = context;
         // Until setItemHeight runs, cells match the parent both ways and itemHeight stays 0.
-        this.layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        this.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -45,8 +45,8 @@ final class VideoGridAdapter extends BaseAdapter
             return;
         }
         this.itemHeight = n;
-        // -1 is MATCH_PARENT: cells fill the column width and take itemHeight in pixels.
-        this.layoutParams = new RelativeLayout.LayoutParams(-1, this.itemHeight);
+        // Cells fill the column width and take itemHeight in pixels.
+        this.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.itemHeight);
         this.fragment.imageFetcher.setImageSize(n);
         this.notifyDataSetChanged();
     }
@@ -83,7 +83,7 @@ final class VideoGridAdapter extends BaseAdapter
         {
             holder = new VideoViewHolder(this);
             convertView = LayoutInflater.from(this.context).
-                    inflate(2130903072, parent, false);
+                    inflate(R.layout.choose_griditem, parent, false);
             holder.imageView = (RecyclingImageView) convertView.findViewById(R.id.image);
             holder.videoIcon = (ImageView) convertView.findViewById(R.id.video_recorder_iv);
             holder.durationText = (TextView) convertView.findViewById(R.id.video_duration_tv);
@@ -104,14 +104,14 @@ final class VideoGridAdapter extends BaseAdapter
             holder.imageView.setLayoutParams(this.layoutParams);
         }
 
-        String buttonString = fragment.getResources().getString(2131296372);
+        String buttonString = fragment.getResources().getString(R.string.video_take);
         // Position 0 hides the icon and duration and uses sizeText for the button label.
         if(position == 0)
         {
             holder.videoIcon.setVisibility(View.GONE);
             holder.durationText.setVisibility(View.GONE);
             holder.sizeText.setText(buttonString);
-            holder.imageView.setImageResource(2130837511);
+            holder.imageView.setImageResource(R.drawable.actionbar_camera_icon);
         }
         else
         {
@@ -122,7 +122,7 @@ final class VideoGridAdapter extends BaseAdapter
             holder.sizeText.setText(TextFormater.getDataSize(entity.size));
             // The placeholder is set first so a recycled cell does not show the previous video's
             // thumbnail while the fetcher loads.
-            holder.imageView.setImageResource(2130837647);
+            holder.imageView.setImageResource(R.drawable.empty_photo);
             fragment.imageFetcher.loadImage(entity.filePath, holder.imageView);
         }
         return convertView;

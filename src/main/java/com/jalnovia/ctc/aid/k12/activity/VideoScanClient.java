@@ -1,5 +1,6 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -22,11 +23,10 @@ final class VideoScanClient implements MediaScannerConnection.MediaScannerConnec
 	@Override
 	public final void onScanCompleted(final String path, final Uri uri) {
 		EMLog.d("RecorderVideoActivity", "scanner completed");
-		// After the scan, disconnect, then return the uri with result code -1 (RESULT_OK) and
-		// close.
+		// After the scan, disconnect, then return the uri with RESULT_OK and close.
 		activity.mediaScannerConnection.disconnect();
 		activity.progressDialog.dismiss();
-		activity.setResult(-1, activity.getIntent().putExtra("uri", uri));
+		activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("uri", uri));
 		activity.finish();
 	}
 

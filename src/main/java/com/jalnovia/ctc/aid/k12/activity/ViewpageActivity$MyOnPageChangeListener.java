@@ -3,6 +3,8 @@ package com.jalnovia.ctc.aid.k12.activity;
 import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 /**
  * Highlights the indicator for the selected page and records the new page index in the activity's
  * currentPage.
@@ -35,9 +37,9 @@ public class ViewpageActivity$MyOnPageChangeListener
 		switch (i)
 		{
 		case 0:
-			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(2130837541));
-			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(2130837540));
-			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d_c));
+			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d));
+			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d));
 			// An animation is only built for a move of exactly one page. For example, going from 1
 			// to 0 gives TranslateAnimation(1, 0, 0, 0).
 			if (activity.currentPage == i + 1)
@@ -46,9 +48,9 @@ public class ViewpageActivity$MyOnPageChangeListener
 			}
 			break;
 		case 1:
-			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(2130837540));
-			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(2130837541));
-			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d));
+			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d_c));
+			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d));
 			if (activity.currentPage == i - 1)
 			{
 				animation = new TranslateAnimation(i - 1, i, 0.0F, 0.0F);
@@ -60,9 +62,9 @@ public class ViewpageActivity$MyOnPageChangeListener
 			}
 			break;
 		case 2:
-			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(2130837541));
-			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(2130837540));
-			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(2130837540));
+			activity.indicator3.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d_c));
+			activity.indicator2.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d));
+			activity.indicator1.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_d));
 			if (activity.currentPage == i - 1)
 			{
 				animation = new TranslateAnimation(i - 1, i, 0.0F, 0.0F);

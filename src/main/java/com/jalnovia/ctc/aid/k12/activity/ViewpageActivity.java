@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.k12.App;
+import com.jalnovia.ctc.aid.k12.R;
 
 import java.util.ArrayList;
 
@@ -49,23 +50,23 @@ public class ViewpageActivity extends Activity implements OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903154);
+		setContentView(R.layout.activity_viewpage);
 
-		viewPager = (ViewPager) findViewById(2131099990);
+		viewPager = (ViewPager) findViewById(R.id.intro_pager);
 
-		indicator1 = (ImageView) findViewById(2131099991);
-		indicator2 = (ImageView) findViewById(2131099992);
-		indicator3 = (ImageView) findViewById(2131099993);
+		indicator1 = (ImageView) findViewById(R.id.indicator1);
+		indicator2 = (ImageView) findViewById(R.id.indicator2);
+		indicator3 = (ImageView) findViewById(R.id.indicator3);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View firstPageView = inflater.inflate(2130903145, null);
-		View secondPageView = inflater.inflate(2130903146, null);
-		lastPageView = inflater.inflate(2130903147, null);
+		View firstPageView = inflater.inflate(R.layout.intro_page1, null);
+		View secondPageView = inflater.inflate(R.layout.intro_page2, null);
+		lastPageView = inflater.inflate(R.layout.intro_page3, null);
 
 		// The enter button lives inside the inflated last page, not in the activity layout, so it
 		// is looked up on lastPageView.
 		this.enterButton = (ImageView) this.lastPageView
-				.findViewById(2131099950);
+				.findViewById(R.id.intro_enter);
 		this.enterButton.setOnClickListener(this);
 
 		ArrayList<View> pageViews = new ArrayList<View>();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalnovia.ctc.aid.hx.adapter.VoicePlayClickListener;
+import com.jalnovia.ctc.aid.k12.R;
 import com.jalnovia.ctc.aid.k12.util.ChatUtils;
 
 /**
@@ -29,8 +30,8 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 			// undo.
 			if (!ChatUtils.isSdCardMounted()) {
 				String sdCardError = this.activity.getResources().getString(
-						2131296344);
-				Toast.makeText(this.activity, sdCardError, 0).show();
+						R.string.voice_need_sdcard);
+				Toast.makeText(this.activity, sdCardError, Toast.LENGTH_SHORT).show();
 				break;
 			}
 
@@ -45,7 +46,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 					VoicePlayClickListener.currentPlayListener.stopPlayVoice();
 				this.activity.recordingContainer.setVisibility(View.VISIBLE);
 				this.activity.recordingHint.setText(this.activity
-						.getString(2131296320));
+						.getString(R.string.move_up_to_cancel));
 				this.activity.recordingHint.setBackgroundColor(0);
 				this.activity.voiceRecorder.startRecording(null, activity.toChatUsername,
 						activity.getApplicationContext());
@@ -58,7 +59,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 				if (this.activity.voiceRecorder != null)
 					this.activity.voiceRecorder.discardRecording();
 				this.activity.recordingContainer.setVisibility(View.INVISIBLE);
-				Toast.makeText(this.activity, 2131296349, 0).show();
+				Toast.makeText(this.activity, R.string.voice_record_failed, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -73,11 +74,11 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 				activity.voiceRecorder.discardRecording();
 			} else {
 				String tooShortText = activity.getResources().getString(
-						2131296345);
+						R.string.voice_too_short);
 				String failText = activity.getResources().getString(
-						2131296346);
+						R.string.voice_send_failed);
 				String exceptionText = activity.getResources().getString(
-						2131296347);
+						R.string.voice_record_error);
 				try {
 					// A positive length sends the file with the length as a string. -1011 shows
 					// the too-short message, and any other value shows the failure message.
@@ -112,13 +113,13 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			if (event.getY() < 0.0F) {
 				activity.recordingHint.setText(activity
-						.getString(2131296321));
+						.getString(R.string.release_to_cancel));
 				activity.recordingHint
-						.setBackgroundResource(2130837716);
+						.setBackgroundResource(R.drawable.recording_text_hint_bg);
 			} else {
 				activity.recordingHint
 						.setText(activity
-								.getString(2131296320));
+								.getString(R.string.move_up_to_cancel));
 				activity.recordingHint.setBackgroundColor(0);
 			}
 			flag = true;

@@ -1,6 +1,7 @@
 package com.jalnovia.ctc.aid.k12.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -31,7 +32,7 @@ final class WebTitleChromeClient extends WebChromeClient
       return;
     }
     // A normal title hides an earlier error view before the title is shown.
-    this.activity.errorView.setVisibility(8);
+    this.activity.errorView.setVisibility(View.GONE);
     this.activity.titleView.setText(paramString);
   }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jalnovia.ctc.aid.k12.R;
+
 /**
  * Shows the URL from the "U" extra under the title from the "T" extra. A loading dialog and a
  * local error page are handled by the static helpers below.
@@ -31,7 +33,7 @@ public class WebViewActivity extends BaseActivity {
 			activity.progressDialog.show();
 			// Called after show(). The dialog builds its own layout when first shown, and that
 			// would replace a layout set earlier.
-			activity.progressDialog.setContentView(2130903115);
+			activity.progressDialog.setContentView(R.layout.dialog_progress);
 		}
 	}
 
@@ -55,22 +57,22 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
+		setContentView(R.layout.activity_webview);
 		String title = getIntent().getStringExtra("T");
 		// There is no default: the field takes whatever the intent carries under "U".
 		url = getIntent().getStringExtra("U");
 
-		titleView = (TextView) findViewById(2131099662);
+		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(title);
 		progressDialog = new ProgressDialog(this);
 		// Touches outside do not close the dialog; only a back press cancels it, which goes to
 		// WebViewCancelListener.
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnCancelListener(new WebViewCancelListener(this));
-		progressDialog.setMessage(getResources().getString(2131296397));
+		progressDialog.setMessage(getResources().getString(R.string.loading));
 
-		errorView = findViewById(2131099805);
-		webView = (WebView) findViewById(2131099804);
+		errorView = findViewById(R.id.error_view);
+		webView = (WebView) findViewById(R.id.webview);
 		webView.setBackgroundColor(Color.parseColor("#f3f3f3"));
 
 		webView.setDrawingCacheEnabled(true);
