@@ -10,9 +10,9 @@ final class OpenFileTask
 {
   final FileDownloadCallback host;
 
-  OpenFileTask(FileDownloadCallback paramFileDownloadCallback)
+  OpenFileTask(FileDownloadCallback host)
   {
-    this.host = paramFileDownloadCallback;
+    this.host = host;
   }
 
   public final void run()

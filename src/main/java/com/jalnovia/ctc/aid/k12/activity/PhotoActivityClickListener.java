@@ -10,40 +10,40 @@ final class PhotoActivityClickListener
 {
   final ShowPhotoActivity activity;
 
-  PhotoActivityClickListener(ShowPhotoActivity paramShowPhotoActivity)
+  PhotoActivityClickListener(ShowPhotoActivity activity)
   {
-    this.activity = paramShowPhotoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent;
-    switch (paramView.getId())
+    Intent intent;
+    switch (view.getId())
     {
     // Opens the detail view only when photos are loaded; with a null or empty list the click does
     // nothing.
     case R.id.btn_preview:
       if ((this.activity.photoAdapter.photos != null) && (this.activity.photoAdapter.photos.size() != 0))
       {
-        localIntent = new Intent();
-        localIntent.putStringArrayListExtra("r", this.activity.selectedPaths);
-        localIntent.putStringArrayListExtra("q", this.activity.photoIds);
-        localIntent.putExtra("f", this.activity.getString(R.string.preview));
-        localIntent.setClass(this.activity.getApplicationContext(), ShowPhotoDetailActivity.class);
-        localIntent.putExtra("i", this.activity.selectionCount);
-        localIntent.putExtra("b", this.activity.isMultiSelect);
-        localIntent.putExtra("m", ShowPhotoActivity.maxSelection);
+        intent = new Intent();
+        intent.putStringArrayListExtra("r", this.activity.selectedPaths);
+        intent.putStringArrayListExtra("q", this.activity.photoIds);
+        intent.putExtra("f", this.activity.getString(R.string.preview));
+        intent.setClass(this.activity.getApplicationContext(), ShowPhotoDetailActivity.class);
+        intent.putExtra("i", this.activity.selectionCount);
+        intent.putExtra("b", this.activity.isMultiSelect);
+        intent.putExtra("m", ShowPhotoActivity.maxSelection);
         // Request code 1000 lets the activity tell this result apart from others.
-        this.activity.startActivityForResult(localIntent, 1000);
+        this.activity.startActivityForResult(intent, 1000);
       }
       break;
     // Hands back the selection under "d" and its converted ids under "z" with result code 0, then
     // closes the picker.
     case R.id.btn_done:
-      localIntent = new Intent();
-      localIntent.putStringArrayListExtra("z", ShowPhotoActivity.pathsForIds(this.activity, this.activity.selectedPaths));
-      localIntent.putStringArrayListExtra("d", this.activity.selectedPaths);
-      this.activity.setResult(0, localIntent);
+      intent = new Intent();
+      intent.putStringArrayListExtra("z", ShowPhotoActivity.pathsForIds(this.activity, this.activity.selectedPaths));
+      intent.putStringArrayListExtra("d", this.activity.selectedPaths);
+      this.activity.setResult(0, intent);
       this.activity.finish();
       break;
     default:

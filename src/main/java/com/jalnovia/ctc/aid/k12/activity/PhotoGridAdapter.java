@@ -27,25 +27,25 @@ final class PhotoGridAdapter extends BaseAdapter
   DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.default_fd_image).imageScaleType(ImageScaleType.EXACTLY).build();
   ArrayList<HashMap<String, String>> photos;
 
-  private PhotoGridAdapter(ShowPhotoActivity paramShowPhotoActivity)
+  private PhotoGridAdapter(ShowPhotoActivity activity)
   {
-    this.activity = paramShowPhotoActivity;
+    this.activity = activity;
   }
 
   // Lets the activity create the adapter through the private constructor.
-  PhotoGridAdapter(ShowPhotoActivity paramShowPhotoActivity, byte paramByte)
+  PhotoGridAdapter(ShowPhotoActivity activity, byte unused)
   {
-    this(paramShowPhotoActivity);
+    this(activity);
   }
 
   /**
    * Returns null while photos is unset; an index outside the list throws.
    */
-  public final HashMap<String, String> getPhoto(int paramInt)
+  public final HashMap<String, String> getPhoto(int position)
   {
     if (this.photos == null)
       return null;
-    return (HashMap)this.photos.get(paramInt);
+    return this.photos.get(position);
   }
 
   public final int getCount()
@@ -55,36 +55,36 @@ final class PhotoGridAdapter extends BaseAdapter
     return this.photos.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getPhoto(paramInt);
+    return getPhoto(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    PhotoGridViewHolder localPhotoGridViewHolder;
+    PhotoGridViewHolder holder;
     // The holder is inflated and cached only for a fresh view; recycled views reuse their tag.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localPhotoGridViewHolder = new PhotoGridViewHolder(this);
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.photo_grid_item, null);
-      localPhotoGridViewHolder.thumbnail = ((ImageView)paramView.findViewById(R.id.photo_thumbnail));
-      localPhotoGridViewHolder.checkMark = ((ImageView)paramView.findViewById(R.id.photo_check_mark));
-      paramView.setTag(localPhotoGridViewHolder);
+      holder = new PhotoGridViewHolder(this);
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.photo_grid_item, null);
+      holder.thumbnail = ((ImageView)convertView.findViewById(R.id.photo_thumbnail));
+      holder.checkMark = ((ImageView)convertView.findViewById(R.id.photo_check_mark));
+      convertView.setTag(holder);
     }
     else
     {
-      localPhotoGridViewHolder = (PhotoGridViewHolder)paramView.getTag();
+      holder = (PhotoGridViewHolder)convertView.getTag();
     }
-    HashMap localHashMap = getPhoto(paramInt);
-    ImageLoader.getInstance().displayImage("file://" + (String)localHashMap.get("p"), localPhotoGridViewHolder.thumbnail, this.options);
+    HashMap<String, String> photo = getPhoto(position);
+    ImageLoader.getInstance().displayImage("file://" + photo.get("p"), holder.thumbnail, this.options);
     // Reset on every bind, since a recycled cell still shows the previous photo's mark.
-    localPhotoGridViewHolder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(localHashMap.get("id"))) ? View.VISIBLE : View.GONE);
-    return paramView;
+    holder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(photo.get("id"))) ? View.VISIBLE : View.GONE);
+    return convertView;
   }
 }

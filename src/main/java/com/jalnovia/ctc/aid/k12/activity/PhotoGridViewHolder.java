@@ -11,8 +11,8 @@ public final class PhotoGridViewHolder
   final PhotoGridAdapter owner;
   ImageView thumbnail;
 
-  public PhotoGridViewHolder(PhotoGridAdapter paramPhotoGridAdapter)
+  public PhotoGridViewHolder(PhotoGridAdapter owner)
   {
-    this.owner = paramPhotoGridAdapter;
+    this.owner = owner;
   }
 }

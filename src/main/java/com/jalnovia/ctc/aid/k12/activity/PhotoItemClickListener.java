@@ -11,36 +11,36 @@ final class PhotoItemClickListener
 {
   final ShowPhotoActivity activity;
 
-  PhotoItemClickListener(ShowPhotoActivity paramShowPhotoActivity)
+  PhotoItemClickListener(ShowPhotoActivity activity)
   {
-    this.activity = paramShowPhotoActivity;
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The selection list is created lazily so the first tap never meets null.
     if (this.activity.selectedPaths == null)
       this.activity.selectedPaths = new ArrayList();
-    HashMap localHashMap = this.activity.photoAdapter.getPhoto(paramInt);
+    HashMap<String, String> photo = this.activity.photoAdapter.getPhoto(position);
     if (this.activity.isMultiSelect)
     {
       // Multi-select toggles the tapped id; adding stops silently once maxSelection ids are held.
-      if (this.activity.selectedPaths.contains(localHashMap.get("id")))
-        this.activity.selectedPaths.remove(localHashMap.get("id"));
+      if (this.activity.selectedPaths.contains(photo.get("id")))
+        this.activity.selectedPaths.remove(photo.get("id"));
       else if (this.activity.selectedPaths.size() < ShowPhotoActivity.maxSelection)
-        this.activity.selectedPaths.add((String)localHashMap.get("id"));
+        this.activity.selectedPaths.add(photo.get("id"));
       // Only this cell's check mark and the button count are refreshed, not the whole grid.
-      PhotoGridViewHolder localPhotoGridViewHolder = (PhotoGridViewHolder)paramView.getTag();
-      localPhotoGridViewHolder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(localHashMap.get("id"))) ? View.VISIBLE : View.GONE);
+      PhotoGridViewHolder holder = (PhotoGridViewHolder)view.getTag();
+      holder.checkMark.setVisibility((this.activity.selectedPaths != null) && (this.activity.selectedPaths.contains(photo.get("id"))) ? View.VISIBLE : View.GONE);
       this.activity.confirmButton.setText(this.activity.title + "(" + this.activity.selectedPaths.size() + ")");
     }
     else
     {
       // Single select keeps exactly one id and redraws the grid so the old check mark clears.
       this.activity.selectedPaths.clear();
-      this.activity.selectedPaths.add((String)localHashMap.get("id"));
+      this.activity.selectedPaths.add(photo.get("id"));
       this.activity.photoAdapter.notifyDataSetInvalidated();
     }
-    this.activity.selectionCount = paramInt;
+    this.activity.selectionCount = position;
   }
 }

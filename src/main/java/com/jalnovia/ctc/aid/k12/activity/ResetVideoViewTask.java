@@ -7,9 +7,9 @@ final class ResetVideoViewTask
 {
   final VideoDownloadCallback holder;
 
-  ResetVideoViewTask(VideoDownloadCallback paramVideoDownloadCallback)
+  ResetVideoViewTask(VideoDownloadCallback holder)
   {
-    this.holder = paramVideoDownloadCallback;
+    this.holder = holder;
   }
 
   /**

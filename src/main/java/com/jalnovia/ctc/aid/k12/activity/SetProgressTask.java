@@ -9,10 +9,10 @@ final class SetProgressTask
   final FileDownloadCallback host;
   private final int progress;
 
-  SetProgressTask(FileDownloadCallback paramFileDownloadCallback, int paramInt)
+  SetProgressTask(FileDownloadCallback host, int progress)
   {
-    this.host = paramFileDownloadCallback;
-    this.progress = paramInt;
+    this.host = host;
+    this.progress = progress;
   }
 
   public final void run()

@@ -9,10 +9,10 @@ final class SetVideoProgressTask
   final VideoDownloadCallback holder;
   private final int progress;
 
-  SetVideoProgressTask(VideoDownloadCallback paramVideoDownloadCallback, int paramInt)
+  SetVideoProgressTask(VideoDownloadCallback holder, int progress)
   {
-    this.holder = paramVideoDownloadCallback;
-    this.progress = paramInt;
+    this.holder = holder;
+    this.progress = progress;
   }
 
   public final void run()

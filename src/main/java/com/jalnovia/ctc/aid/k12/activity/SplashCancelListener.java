@@ -7,15 +7,15 @@ final class SplashCancelListener
 {
   final SplashActivity activity;
 
-  SplashCancelListener(SplashActivity paramSplashActivity)
+  SplashCancelListener(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   /**
    * Cancelling the dialog takes no action here.
    */
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
   }
 }

@@ -12,18 +12,18 @@ final class SplashLoginCallback extends ResultCallback
   final SplashActivity activity;
   private final ProgressDialog dialog;
 
-  SplashLoginCallback(SplashActivity paramSplashActivity, ProgressDialog paramProgressDialog)
+  SplashLoginCallback(SplashActivity activity, ProgressDialog dialog)
   {
-    this.activity = paramSplashActivity;
-    this.dialog = paramProgressDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
-  protected final void onResult(int paramInt, Object paramObject)
+  protected final void onResult(int code, Object result)
   {
     // The dialog is dismissed first so neither outcome leaves it showing.
     this.dialog.dismiss();
     // Success needs code 1 and a non-null result; anything else sends the user back to login.
-    if ((paramInt == 1) && (paramObject != null))
+    if ((code == 1) && (result != null))
     {
       // App.ready is set before MainActivity starts, so it is already true there.
       App.ready = true;

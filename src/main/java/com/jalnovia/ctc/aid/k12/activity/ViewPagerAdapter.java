@@ -13,20 +13,20 @@ import java.util.ArrayList;
 final class ViewPagerAdapter extends PagerAdapter
 {
   final ViewpageActivity activity;
-  private final ArrayList pages;
+  private final ArrayList<View> pages;
 
-  ViewPagerAdapter(ViewpageActivity paramViewpageActivity, ArrayList paramArrayList)
+  ViewPagerAdapter(ViewpageActivity activity, ArrayList<View> pages)
   {
-    this.activity = paramViewpageActivity;
-    this.pages = paramArrayList;
+    this.activity = activity;
+    this.pages = pages;
   }
 
-  public final void destroyItem(View paramView, int paramInt, Object paramObject)
+  public final void destroyItem(View container, int position, Object object)
   {
-    ((ViewPager)paramView).removeView((View)this.pages.get(paramInt));
+    ((ViewPager)container).removeView(this.pages.get(position));
   }
 
-  public final void finishUpdate(View paramView)
+  public final void finishUpdate(View container)
   {
   }
 
@@ -38,18 +38,18 @@ final class ViewPagerAdapter extends PagerAdapter
   /**
    * Returns the view itself as the key, so isViewFromObject can compare by identity.
    */
-  public final Object instantiateItem(View paramView, int paramInt)
+  public final Object instantiateItem(View container, int position)
   {
-    ((ViewPager)paramView).addView((View)this.pages.get(paramInt));
-    return this.pages.get(paramInt);
+    ((ViewPager)container).addView(this.pages.get(position));
+    return this.pages.get(position);
   }
 
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View container, Object object)
   {
-    return paramView == paramObject;
+    return container == object;
   }
 
-  public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  public final void restoreState(Parcelable state, ClassLoader loader)
   {
   }
 
@@ -61,7 +61,7 @@ final class ViewPagerAdapter extends PagerAdapter
     return null;
   }
 
-  public final void startUpdate(View paramView)
+  public final void startUpdate(View container)
   {
   }
 }

@@ -8,42 +8,42 @@ final class WebPageClient extends WebViewClient
 {
   final WebViewActivity activity;
 
-  private WebPageClient(WebViewActivity paramWebViewActivity)
+  private WebPageClient(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   // Lets the activity create the client through the private constructor.
-  WebPageClient(WebViewActivity paramWebViewActivity, byte paramByte)
+  WebPageClient(WebViewActivity activity, byte unused)
   {
-    this(paramWebViewActivity);
+    this(activity);
   }
 
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
     // JavaScript is re-enabled at both page start and finish for every loaded page.
-    paramWebView.getSettings().setJavaScriptEnabled(true);
-    super.onPageFinished(paramWebView, paramString);
+    view.getSettings().setJavaScriptEnabled(true);
+    super.onPageFinished(view, url);
     WebViewActivity.hideProgress(this.activity);
   }
 
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    paramWebView.getSettings().setJavaScriptEnabled(true);
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
+    view.getSettings().setJavaScriptEnabled(true);
+    super.onPageStarted(view, url, favicon);
     // Progress shown here is hidden again in onPageFinished.
     WebViewActivity.showProgress(this.activity);
   }
 
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // The error view is shown regardless of the error code.
     WebViewActivity.showErrorView(this.activity);
   }
 
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // Returning the default lets the WebView load every link itself.
-    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+    return super.shouldOverrideUrlLoading(view, url);
   }
 }

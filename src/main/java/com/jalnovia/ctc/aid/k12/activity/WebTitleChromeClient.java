@@ -9,30 +9,30 @@ final class WebTitleChromeClient extends WebChromeClient
 {
   final WebViewActivity activity;
 
-  private WebTitleChromeClient(WebViewActivity paramWebViewActivity)
+  private WebTitleChromeClient(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   // Lets the activity create the client through the private constructor.
-  WebTitleChromeClient(WebViewActivity paramWebViewActivity, byte paramByte)
+  WebTitleChromeClient(WebViewActivity activity, byte unused)
   {
-    this(paramWebViewActivity);
+    this(activity);
   }
 
-  public final void onReceivedTitle(WebView paramWebView, String paramString)
+  public final void onReceivedTitle(WebView view, String title)
   {
-    super.onReceivedTitle(paramWebView, paramString);
-    Log.d("log", "onReceivedTitle -- " + paramString);
+    super.onReceivedTitle(view, title);
+    Log.d("log", "onReceivedTitle -- " + title);
     // Error pages are detected only by title text; a title matching any marker shows the error
     // view instead.
-    if ((paramString.contains("The page cannot be found")) || (paramString.contains("找不到网页")) || (paramString.startsWith("SystemError")) || (paramString.contains("404 Not Found")) || (paramString.contains("HTTP Status 404")))
+    if ((title.contains("The page cannot be found")) || (title.contains("找不到网页")) || (title.startsWith("SystemError")) || (title.contains("404 Not Found")) || (title.contains("HTTP Status 404")))
     {
       WebViewActivity.showErrorView(this.activity);
       return;
     }
     // A normal title hides an earlier error view before the title is shown.
     this.activity.errorView.setVisibility(View.GONE);
-    this.activity.titleView.setText(paramString);
+    this.activity.titleView.setText(title);
   }
 }

@@ -7,15 +7,15 @@ final class WebViewCancelListener
 {
   final WebViewActivity activity;
 
-  WebViewCancelListener(WebViewActivity paramWebViewActivity)
+  WebViewCancelListener(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   /**
    * Cancelling the progress dialog takes no action; loading is not stopped here.
    */
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
   }
 }
