@@ -23,7 +23,6 @@ final class PersonalPortraitHandler extends Handler {
 			final String userAvatar = activity.cacheDir + File.separator
 					+ activity.avatarFileName;
 			ChatUtils.loadImage(activity.avatarView, "file:///" + userAvatar);
-			App.getInstance();
 			// The name is stored in App, then in whichever user objects exist, skipping null ones.
 			App.setPortraitName(activity.avatarFileName);
 			if (App.getInstance().getLoginUser() != null) {

@@ -27,11 +27,7 @@ final class SplashLoginCallback extends ResultCallback
     {
       // App.ready is set before MainActivity starts, so it is already true there.
       App.ready = true;
-      SplashActivity localSplashActivity = this.activity;
-      String str1 = App.getInstance().getUserEntity().getImUuId();
-      App.getInstance();
-      String str2 = App.getPassword();
-      SplashActivity.loginChat(localSplashActivity, str1, str2);
+      SplashActivity.loginChat(this.activity, App.getInstance().getUserEntity().getImUuId(), App.getPassword());
       this.activity.startActivity(new Intent(this.activity, MainActivity.class));
       this.activity.finish();
       return;

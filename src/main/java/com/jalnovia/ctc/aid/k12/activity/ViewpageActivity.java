@@ -35,7 +35,6 @@ public class ViewpageActivity extends Activity implements OnClickListener {
 		// Only the enter button on the last page registers this listener; clicks from any other
 		// view do nothing.
 		if (view == enterButton) {
-			App.getInstance();
 			App.clearFirstTime();
 			Intent intent = new Intent();
 			intent.setClass(ViewpageActivity.this, MainActivity.class);
