@@ -23,7 +23,7 @@ public class GrowUpSendImgActivity extends BaseActivity {
 
 	private EditText contentEdit;
 
-	private View.OnClickListener clickListener = new SendImgClickListener2(this);
+	private View.OnClickListener clickListener = new GrowUpSendImgClickListener(this);
 
 	/**
 	 * Uploads AlbumImageUploadTask.imagePaths, then posts the album to

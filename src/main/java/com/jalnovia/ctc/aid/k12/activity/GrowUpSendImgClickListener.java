@@ -8,12 +8,12 @@ import com.jalnovia.ctc.aid.k12.R;
 /**
  * 发表图片说说按钮点击事件监听器
  */
-final class SendImgClickListener2 implements View.OnClickListener
+final class GrowUpSendImgClickListener implements View.OnClickListener
 {
 
     final GrowUpSendImgActivity activity;
 
-    SendImgClickListener2(final GrowUpSendImgActivity activity)
+    GrowUpSendImgClickListener(final GrowUpSendImgActivity activity)
     {
         this.activity = activity;
     }
