@@ -12,10 +12,10 @@ final class PasswordTextWatcher implements TextWatcher
 
     private final ImageView clearIcon;
 
-    PasswordTextWatcher(final LoginActivity activity, final ImageView imageView2)
+    PasswordTextWatcher(final LoginActivity activity, final ImageView clearIcon)
     {
         this.activity = activity;
-        this.clearIcon = imageView2;
+        this.clearIcon = clearIcon;
     }
 
     @Override
@@ -37,12 +37,12 @@ final class PasswordTextWatcher implements TextWatcher
     }
 
     @Override
-    public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3)
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after)
     {
     }
 
     @Override
-    public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3)
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count)
     {
     }
 }

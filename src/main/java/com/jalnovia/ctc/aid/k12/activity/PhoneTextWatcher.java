@@ -12,10 +12,10 @@ final class PhoneTextWatcher implements TextWatcher
 
     private final ImageView clearIcon;
 
-    PhoneTextWatcher(final LoginActivity activity, final ImageView imageView2)
+    PhoneTextWatcher(final LoginActivity activity, final ImageView clearIcon)
     {
         this.activity = activity;
-        this.clearIcon = imageView2;
+        this.clearIcon = clearIcon;
     }
 
     @Override
@@ -38,12 +38,12 @@ final class PhoneTextWatcher implements TextWatcher
     }
 
     @Override
-    public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3)
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after)
     {
     }
 
     @Override
-    public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3)
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count)
     {
     }
 }

@@ -30,13 +30,12 @@ final class SelectedImgsPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public final void destroyItem(ViewGroup arg0, int arg1, Object arg2)
+	public final void destroyItem(ViewGroup container, int position, Object object)
 	{
-		ViewGroup group = arg0;
-		group.removeView((View)arg2);
+		container.removeView((View)object);
 
 		// Clears the image from the removed view so it stops holding the drawable.
-		ImageView imageView = (ImageView)arg2;	
+		ImageView imageView = (ImageView)object;	
 	    imageView.setImageDrawable(null);
 	}
 
@@ -83,9 +82,9 @@ final class SelectedImgsPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1)
+	public final boolean isViewFromObject(View view, Object object)
 	{
-		return arg0 == arg1;
+		return view == object;
 	}
 
 

@@ -14,7 +14,7 @@ final class SendImgTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		// Hides the keyboard on touch unless the window is already set to keep it hidden or
 		// nothing has focus.
 		if (activity.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
