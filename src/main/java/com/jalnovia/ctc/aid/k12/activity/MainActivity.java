@@ -282,19 +282,16 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
         view.setBackgroundResource(R.drawable.banner_default);
         pageViews.add(view);
         {
-            String str1 = EMChatManager.getInstance().getNewMessageBroadcastAction();
-            IntentFilter intentFilter = new IntentFilter(str1);
+            IntentFilter intentFilter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
             // All three chat receivers use the same ordered-broadcast priority of 3.
             intentFilter.setPriority(3);
             registerReceiver(newMessageReceiver, intentFilter);
 
-            str1 = EMChatManager.getInstance().getAckMessageBroadcastAction();
-            intentFilter = new IntentFilter(str1);
+            intentFilter = new IntentFilter(EMChatManager.getInstance().getAckMessageBroadcastAction());
             intentFilter.setPriority(3);
             registerReceiver(ackMessageReceiver, intentFilter);
 
-            str1 = EMChatManager.getInstance().getCmdMessageBroadcastAction();
-            intentFilter = new IntentFilter(str1);
+            intentFilter = new IntentFilter(EMChatManager.getInstance().getCmdMessageBroadcastAction());
             intentFilter.setPriority(3);
             registerReceiver(cmdMessageReceiver, intentFilter);
 

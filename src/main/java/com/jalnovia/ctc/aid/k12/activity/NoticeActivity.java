@@ -63,8 +63,7 @@ public class NoticeActivity extends BaseActivity implements OnClickListener, OnI
             // The custom layout is set after show(), because the dialog builds its default content
             // when shown and would replace a layout set earlier.
             loadingDialog.setContentView(R.layout.progress_dialog_waiting);
-            NoticeListRequest request = this.noticeService;
-            request.getNoticeList(App.getInstance().getChildId(), new NoticeResultCallback(this));
+            this.noticeService.getNoticeList(App.getInstance().getChildId(), new NoticeResultCallback(this));
         } else {
             if (this.noticeService != null) {
                 this.noticeService.cancel();
