@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -40,7 +39,7 @@ final class MessageReceiver extends BroadcastReceiver
         }
         else
         {
-            ((ImageView) activity.tabIcons.get("TAB_CHATS")).setVisibility(View.VISIBLE);
+            activity.tabIcons.get("TAB_CHATS").setVisibility(View.VISIBLE);
         }
     }
 }

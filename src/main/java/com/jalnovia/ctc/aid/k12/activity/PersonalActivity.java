@@ -220,7 +220,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		case R.id.phone_btn:
 			// Dials only a non-empty trimmed number. ACTION_CALL places the call directly.
 			if (phoneView.getText().toString().trim().length() != 0) {
-				startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneView.getText().toString().trim())));
+				startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneView.getText().toString().trim())));
 			}
 			break;
 		}

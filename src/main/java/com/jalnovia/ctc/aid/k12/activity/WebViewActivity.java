@@ -108,7 +108,6 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Paired with the call in onResume: a() on every pause, b() on every resume.
 		com.analytics.agent.StatisticsAgent.onPause(this);
 	}
 
