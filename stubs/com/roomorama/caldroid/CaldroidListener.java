@@ -8,9 +8,6 @@ import java.util.Date;
 public abstract class CaldroidListener {
 	public abstract void onSelectDate(Date date, View view);
 
-	public void onLongClickDate(Date date, View view) {
-	}
-
 	public void onChangeMonth(int month, int year) {
 	}
 

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
-import com.easemob.EMError;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatConfig.EMEnvMode;
 import com.easemob.chat.EMChatManager;
@@ -158,11 +157,11 @@ public abstract class HXSDKHelper {
             @Override
             public void onDisconnected(int error) {
                 // 显示帐号已经被移除
-                if (error == EMError.USER_REMOVED) {
+                if (error == -1023) {
                     onCurrentAccountRemoved();
                 }
                 // 显示帐号在其他设备登录
-                else if (error == EMError.CONNECTION_CONFLICT) {
+                else if (error == -1014) {
                     onConnectionConflict();
                 } else {
                     // Every other error code goes to onConnectionDisconnected unchanged.
