@@ -66,9 +66,9 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
     ArrayList<View> pageViews;
 
     private UserInfoLogic userService = null;
-    private BannerRequest infoService = null;
-    private WebUrlRequest sessionService = null;
-    private LoginRequest dataService = null;
+    private BannerRequest bannerRequest = null;
+    private WebUrlRequest webUrlRequest = null;
+    private LoginRequest loginRequest = null;
     private MainConnectionListener connectionListener = null;
 
     private MenuOpenListener menuListener = new MenuCloseListener(this);
@@ -302,15 +302,15 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
             EMChat.getInstance().setAppInited();
         }
 
-        if (this.sessionService == null) {
-            this.sessionService = new WebUrlRequest();
+        if (this.webUrlRequest == null) {
+            this.webUrlRequest = new WebUrlRequest();
         }
-        this.sessionService.fetchWebUrl(App.getInstance().getAccId(), App.getInstance().getClassId(), App.getInstance().getSchoolId(), new MainResultCallback(this));
-        if (this.infoService == null) {
-            this.infoService = new BannerRequest();
+        this.webUrlRequest.fetchWebUrl(App.getInstance().getAccId(), App.getInstance().getClassId(), App.getInstance().getSchoolId(), new MainResultCallback(this));
+        if (this.bannerRequest == null) {
+            this.bannerRequest = new BannerRequest();
         }
 
-        this.infoService.fetchBanners(App.getInstance().getSchoolId(), new BannerCallback(this));
+        this.bannerRequest.fetchBanners(App.getInstance().getSchoolId(), new BannerCallback(this));
         // With no cached user, the user info is requested. Otherwise the menu is filled from the
         // cached user.
         if (App.getInstance().getLoginUser() == null) {
@@ -342,21 +342,21 @@ public class MainActivity extends BaseActivity implements OnClickListener, OnTab
             userService.cancel();
             userService = null;
         }
-        if (sessionService != null) {
-            sessionService.cancel();
-            sessionService = null;
+        if (webUrlRequest != null) {
+            webUrlRequest.cancel();
+            webUrlRequest = null;
         }
-        if (infoService != null) {
-            infoService.cancel();
-            infoService = null;
+        if (bannerRequest != null) {
+            bannerRequest.cancel();
+            bannerRequest = null;
         }
         if (connectionListener != null) {
             EMChatManager.getInstance().removeConnectionListener(connectionListener);
             connectionListener = null;
         }
-        if (dataService != null) {
-            dataService.cancel();
-            dataService = null;
+        if (loginRequest != null) {
+            loginRequest.cancel();
+            loginRequest = null;
         }
         try {
             unregisterReceiver(cmdMessageReceiver);
