@@ -99,7 +99,7 @@ public class FdTbSelectedImgsDetailActivity extends BaseActivity {
 		
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setOffscreenPageLimit(3);
-		viewPager.setAdapter(new SelectedImgsPagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new SelectedImgsPagerAdapter(this));
 		viewPager.setCurrentItem(position);
 		viewPager.setOnPageChangeListener(new SelectedImgsPageListener(this, titleView));
 		

@@ -258,7 +258,7 @@ public class FdTbSendImgActivity extends BaseActivity {
 		contentEdit.addTextChangedListener(new SendImgTextWatcher(this));
 		
 		gridView = (GridView) findViewById(R.id.gv_selected_imgs);
-		adapter = new SendImgGridAdapter(this, (byte) 0);
+		adapter = new SendImgGridAdapter(this);
 		gridView.setAdapter(adapter);
 		gridView.setOnTouchListener(new SendImgTouchListener(this));
 		gridView.setOnItemClickListener(new SendImgItemClickListener(this));

@@ -11,13 +11,6 @@ final class MainConnectionListener implements EMConnectionListener {
 	}
 
 	/**
-	 * The byte parameter is ignored; this constructor only delegates to the private one.
-	 */
-	MainConnectionListener(final MainActivity mainactivity, final byte ignored) {
-		this(mainactivity);
-	}
-
-	/**
 	 * Each callback is posted with runOnUiThread, so the work reaches the UI thread whatever
 	 * thread calls it.
 	 */

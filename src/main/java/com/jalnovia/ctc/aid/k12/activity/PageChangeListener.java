@@ -13,10 +13,6 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
 
-    PageChangeListener(final MainActivity activity, final byte marker) {
-        this(activity);
-    }
-
     @Override
     public final void onPageScrollStateChanged(final int state)
     {

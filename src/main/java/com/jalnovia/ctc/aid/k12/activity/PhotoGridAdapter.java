@@ -27,15 +27,9 @@ final class PhotoGridAdapter extends BaseAdapter
   DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.default_fd_image).imageScaleType(ImageScaleType.EXACTLY).build();
   ArrayList<HashMap<String, String>> photos;
 
-  private PhotoGridAdapter(ShowPhotoActivity activity)
+  PhotoGridAdapter(ShowPhotoActivity activity)
   {
     this.activity = activity;
-  }
-
-  // Lets the activity create the adapter through the private constructor.
-  PhotoGridAdapter(ShowPhotoActivity activity, byte unused)
-  {
-    this(activity);
   }
 
   /**

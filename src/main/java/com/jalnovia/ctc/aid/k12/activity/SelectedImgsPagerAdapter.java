@@ -24,7 +24,7 @@ final class SelectedImgsPagerAdapter extends PagerAdapter
 														.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY) 
 														.build();
 	
-	private SelectedImgsPagerAdapter(FdTbSelectedImgsDetailActivity activity)
+	SelectedImgsPagerAdapter(FdTbSelectedImgsDetailActivity activity)
 	{	
 		this.activity = activity;
 	}
@@ -85,11 +85,5 @@ final class SelectedImgsPagerAdapter extends PagerAdapter
 	public final boolean isViewFromObject(View view, Object object)
 	{
 		return view == object;
-	}
-
-
-	SelectedImgsPagerAdapter(FdTbSelectedImgsDetailActivity activity1, byte unused)
-	{
-		this(activity1);
 	}
 }

@@ -18,7 +18,7 @@ final class SendImgGridAdapter extends BaseAdapter {
 			true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(
 			com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).showImageOnLoading(R.drawable.default_fd_image).build();
 
-	private SendImgGridAdapter(FdTbSendImgActivity activity) {
+	SendImgGridAdapter(FdTbSendImgActivity activity) {
 		this.activity = activity;
 	}
 
@@ -73,9 +73,5 @@ final class SendImgGridAdapter extends BaseAdapter {
 						(ImageView) convertView, this.options);
 		}
 		return convertView;
-	}
-
-	SendImgGridAdapter(FdTbSendImgActivity sendImgActivity, byte unused) {
-		this(sendImgActivity);
 	}
 }

@@ -119,7 +119,7 @@ public class ShowPhotoActivity extends BaseActivity{
 		confirmButton.setText(title+"("+(selectedPaths == null? "0" : selectedPaths.size())+")");
 		confirmButton.setOnClickListener(clickListener);
 
-		photoAdapter = new PhotoGridAdapter(this, (byte) 0);
+		photoAdapter = new PhotoGridAdapter(this);
 		photoGrid.setAdapter(photoAdapter);
 		photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));
 

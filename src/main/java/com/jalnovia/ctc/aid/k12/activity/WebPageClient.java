@@ -8,15 +8,9 @@ final class WebPageClient extends WebViewClient
 {
   final WebViewActivity activity;
 
-  private WebPageClient(WebViewActivity activity)
+  WebPageClient(WebViewActivity activity)
   {
     this.activity = activity;
-  }
-
-  // Lets the activity create the client through the private constructor.
-  WebPageClient(WebViewActivity activity, byte unused)
-  {
-    this(activity);
   }
 
   public final void onPageFinished(WebView view, String url)

@@ -9,15 +9,9 @@ final class WebTitleChromeClient extends WebChromeClient
 {
   final WebViewActivity activity;
 
-  private WebTitleChromeClient(WebViewActivity activity)
+  WebTitleChromeClient(WebViewActivity activity)
   {
     this.activity = activity;
-  }
-
-  // Lets the activity create the client through the private constructor.
-  WebTitleChromeClient(WebViewActivity activity, byte unused)
-  {
-    this(activity);
   }
 
   public final void onReceivedTitle(WebView view, String title)

@@ -85,8 +85,8 @@ public class WebViewActivity extends BaseActivity {
 		webView.setInitialScale(1);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		try {
-			webView.setWebViewClient(new WebPageClient(this, (byte) 0));
-			webView.setWebChromeClient(new WebTitleChromeClient(this, (byte) 0));
+			webView.setWebViewClient(new WebPageClient(this));
+			webView.setWebChromeClient(new WebTitleChromeClient(this));
 			webView.loadUrl(this.url);
 		} catch (Exception e) {
 			e.printStackTrace();
