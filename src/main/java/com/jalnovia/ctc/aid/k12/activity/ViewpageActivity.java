@@ -78,7 +78,7 @@ public class ViewpageActivity extends Activity implements OnClickListener {
 		ViewPagerAdapter viewPageAdapter = new ViewPagerAdapter(this, pageViews);
 
 		viewPager.setAdapter(viewPageAdapter);
-		ViewpageActivity$MyOnPageChangeListener pageChangeListener = new ViewpageActivity$MyOnPageChangeListener();
+		IntroPageChangeListener pageChangeListener = new IntroPageChangeListener();
 		pageChangeListener.activity = this;
 		viewPager.setOnPageChangeListener(pageChangeListener);
 	}
