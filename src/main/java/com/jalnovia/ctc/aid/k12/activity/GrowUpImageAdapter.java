@@ -75,20 +75,20 @@ final class GrowUpImageAdapter extends BaseAdapter
         {
             iv_image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            Object obj = getItem(position);
-            if(obj instanceof Bitmap)
+            Object item = getItem(position);
+            if(item instanceof Bitmap)
             {
-                iv_image.setImageBitmap((Bitmap) obj);
+                iv_image.setImageBitmap((Bitmap) item);
             }
             else
             {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + obj, iv_image,
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + item, iv_image,
                         options);
             }
 
             // Selection lives in the shared AlbumImageUploadTask.imagePaths, so the background is
             // set on every bind; a recycled view would otherwise keep another item's highlight.
-            if(AlbumImageUploadTask.imagePaths.contains(obj))
+            if(AlbumImageUploadTask.imagePaths.contains(item))
             {
                 convertView.setBackgroundResource(R.drawable.shape_rectangle_growup_pic_c);
             }

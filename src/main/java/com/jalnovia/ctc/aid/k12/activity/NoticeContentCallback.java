@@ -13,9 +13,9 @@ final class NoticeContentCallback extends ResultCallback {
 	protected final void onResult(final int code, final Object result) {
 		if (code == 1 && result != null) {
 			// A non-null result must be a String, or this cast throws.
-			final String s = (String) result;
+			final String html = (String) result;
 			// Loaded as UTF-8 HTML with no base URL and no history URL.
-			activity.contentView.loadDataWithBaseURL(null, s, "text/html",
+			activity.contentView.loadDataWithBaseURL(null, html, "text/html",
 					"utf-8", null);
 		} else {
 			ToastHelper.showShortResToast(R.string.net_error);

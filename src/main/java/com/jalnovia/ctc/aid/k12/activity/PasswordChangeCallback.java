@@ -13,11 +13,11 @@ final class PasswordChangeCallback extends ResultCallback {
 	}
 
 	@Override
-	protected final void onResult(final int code, final Object r) {
+	protected final void onResult(final int code, final Object result) {
 		// The dialog closes on every result; only success closes the screen, so after a failure
 		// the user can retry.
 		progressDialog.dismiss();
-		if (code == 1 && r != null) {
+		if (code == 1 && result != null) {
 			ToastHelper.showShortToast("修改成功");
 			activity.finish();
 		} else {

@@ -24,8 +24,8 @@ public final class PortraitUploadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(final Object obj) {
-		final String uploadStatus = (String) obj;
+	protected final void onPostExecute(final Object result) {
+		final String uploadStatus = (String) result;
 		// Both branches send what 1; arg1 is 1 only for "1", so a null or other value means
 		// failure.
 		if (uploadStatus == null || !"1".equals(uploadStatus)) {

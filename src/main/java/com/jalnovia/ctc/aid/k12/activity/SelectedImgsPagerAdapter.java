@@ -73,8 +73,7 @@ final class SelectedImgsPagerAdapter extends PagerAdapter
 		}
 		else
 		{
-			String str = "file://"+item;
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, imageView, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://"+item, imageView, options);
 		}
 		
 		container.addView(imageView);

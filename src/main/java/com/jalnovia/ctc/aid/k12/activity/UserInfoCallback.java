@@ -25,12 +25,12 @@ final class UserInfoCallback extends ResultCallback
         {
             // Only code 1 with data updates; the menu fields are filled before the user is stored
             // in App.
-            User u = (User) data;
-            activity.userMenuItem.setTitle(u.getNickName());
-            activity.userMenuItem.setSubtitle(u.getPhone());
+            User user = (User) data;
+            activity.userMenuItem.setTitle(user.getNickName());
+            activity.userMenuItem.setSubtitle(user.getPhone());
             ChatUtils.loadHeadImage(activity.userMenuItem.getIcon(), App
                     .getInstance().getPortraitName());
-            App.getInstance().setUser(u);
+            App.getInstance().setUser(user);
         }
     }
 

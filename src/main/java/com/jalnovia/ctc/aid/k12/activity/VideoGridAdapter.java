@@ -38,16 +38,16 @@ final class VideoGridAdapter extends BaseAdapter
      * Returns early on an unchanged height, so repeated calls neither rebuild params nor refresh
      * the grid; the fetcher's image size follows the cell height.
      */
-    public final void setItemHeight(final int n)
+    public final void setItemHeight(final int height)
     {
-        if(n == this.itemHeight)
+        if(height == this.itemHeight)
         {
             return;
         }
-        this.itemHeight = n;
+        this.itemHeight = height;
         // Cells fill the column width and take itemHeight in pixels.
         this.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.itemHeight);
-        this.fragment.imageFetcher.setImageSize(n);
+        this.fragment.imageFetcher.setImageSize(height);
         this.notifyDataSetChanged();
     }
 
@@ -59,20 +59,20 @@ final class VideoGridAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(final int n)
+    public final Object getItem(final int position)
     {
         // Position 0 has no entity and returns null; callers must handle it.
-        if(n == 0)
+        if(position == 0)
         {
             return null;
         }
-        return this.fragment.videoList.get(n - 1);
+        return this.fragment.videoList.get(position - 1);
     }
 
     @Override
-    public final long getItemId(final int n)
+    public final long getItemId(final int position)
     {
-        return n;
+        return position;
     }
 
     @Override

@@ -24,18 +24,18 @@ public final class PhotoLoadTask extends AsyncTask<Object, Void, Object> {
 	private int maxWidth;
 	private int maxHeight;
 
-	public PhotoLoadTask(Context context, String path, PhotoView imageView, ProgressBar loadLocalPb) {
+	public PhotoLoadTask(Context context, String path, PhotoView photoView, ProgressBar progressBar) {
 		super();
 		this.context = context;
 		this.path = path;
-		photoView = imageView;
-		progressBar = loadLocalPb;
+		this.photoView = photoView;
+		this.progressBar = progressBar;
 		maxWidth = 640;
 		maxHeight = 960;
 	}
 
 	@Override
-	protected final Object doInBackground(Object... argv) {
+	protected final Object doInBackground(Object... params) {
 		return ImageUtils.decodeScaleImage(path, maxWidth, maxHeight);
 	}
 

@@ -118,10 +118,10 @@ public final class ChatUtils {
 			for (int i = 0; i < input.length; i++) {
 				if (Character.toString(input[i]).matches(
 						"[\\u4E00-\\u9FA5]+")) {
-					String[] temp = PinyinHelper.toHanyuPinyinStringArray(
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(
 							input[i], format);
 					// Characters with several readings always take the first one.
-					output += temp[0];
+					output += readings[0];
 				} else {
 					output += Character.toString(input[i]);
 				}
