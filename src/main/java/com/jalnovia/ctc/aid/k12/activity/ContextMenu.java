@@ -17,12 +17,12 @@ public class ContextMenu extends BaseActivity {
 	private int position;
 
 	public void copy(View v) {
-		setResult(1, new Intent().putExtra("position", position));
+		setResult(ChatActivity.RESULT_CODE_COPY, new Intent().putExtra("position", position));
 		finish();
 	}
 
 	public void delete(View v) {
-		setResult(2, new Intent().putExtra("position", position));
+		setResult(ChatActivity.RESULT_CODE_DELETE, new Intent().putExtra("position", position));
 		finish();
 	}
 
