@@ -52,19 +52,19 @@ final class SelectedImgsPagerAdapter extends PagerAdapter
 		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
-		// i is the number of bitmaps, and paths are indexed after them. With 2 bitmaps and 3
+		// Paths are indexed after the bitmaps. With 2 bitmaps and 3
 		// paths, position 3 is imagePaths.get(1).
-		int i = 0;
+		int bitmapCount = 0;
 		if(activity.bitmaps == null)
-			i = 0;
+			bitmapCount = 0;
 		else
-			i = activity.bitmaps.size();
+			bitmapCount = activity.bitmaps.size();
 		
 		Object item = null;	
-		if((activity.bitmaps != null) && (i > position))
+		if((activity.bitmaps != null) && (bitmapCount > position))
 			item = activity.bitmaps.get(position);
-		else if((activity.imagePaths != null) && (i + activity.imagePaths.size() > position))			
-			item = activity.imagePaths.get(position - i);
+		else if((activity.imagePaths != null) && (bitmapCount + activity.imagePaths.size() > position))			
+			item = activity.imagePaths.get(position - bitmapCount);
 		
 		if(item instanceof Bitmap)	
 		{

@@ -24,23 +24,23 @@ final class SendImgGridAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		int i = activity.imagePaths == null ? 0 : activity.imagePaths.size();
+		int count = activity.imagePaths == null ? 0 : activity.imagePaths.size();
 		if (activity.selectedPaths != null)
-			i += activity.selectedPaths.size();
+			count += activity.selectedPaths.size();
 		// The +1 is the add cell, so the count is at least 1 even with no images.
-		return i + 1;
+		return count + 1;
 	}
 
 	@Override
 	public final Object getItem(int position) {
 		// With 2 imagePaths and 1 selected path, positions 0-1 are imagePaths, 2 is
 		// selectedPaths.get(0), and 3 is the add cell returning null.
-		int i = activity.imagePaths == null ? 0 : activity.imagePaths.size();
-		if ((activity.imagePaths != null) && (i > position))
+		int imageCount = activity.imagePaths == null ? 0 : activity.imagePaths.size();
+		if ((activity.imagePaths != null) && (imageCount > position))
 			return activity.imagePaths.get(position);
 		if ((activity.selectedPaths != null)
-				&& (i + activity.selectedPaths.size() > position))
-			return activity.selectedPaths.get(position - i);
+				&& (imageCount + activity.selectedPaths.size() > position))
+			return activity.selectedPaths.get(position - imageCount);
 		return null;
 	}
 
