@@ -5,8 +5,8 @@ import com.jalnovia.ctc.aid.k12.request.ResultCallback;
 import com.jalnovia.ctc.aid.k12.util.ToastHelper;
 
 final class NoticeContentCallback extends ResultCallback {
-	NoticeContentCallback(final NoticeContentActivity noticecontentactivity) {
-		activity = noticecontentactivity;
+	NoticeContentCallback(final NoticeContentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.jalnovia.ctc.aid.k12.request.ResultCallback;
 import com.jalnovia.ctc.aid.k12.util.ToastHelper;
 
 final class NoticeCreateCallback extends ResultCallback {
-	NoticeCreateCallback(final NoticeCreateActivity noticecreateactivity) {
-		activity = noticecreateactivity;
+	NoticeCreateCallback(final NoticeCreateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.os.Message;
 import java.util.List;
 
 final class NoticeHandler extends Handler {
-	NoticeHandler(final NoticeActivity noticeactivity) {
-		activity = noticeactivity;
+	NoticeHandler(final NoticeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

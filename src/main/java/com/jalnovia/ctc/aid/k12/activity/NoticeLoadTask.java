@@ -8,8 +8,8 @@ import com.jalnovia.ctc.aid.k12.entity.NoticeObj;
 import java.util.List;
 
 final class NoticeLoadTask implements Runnable {
-	NoticeLoadTask(final NoticeActivity noticeactivity) {
-		activity = noticeactivity;
+	NoticeLoadTask(final NoticeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

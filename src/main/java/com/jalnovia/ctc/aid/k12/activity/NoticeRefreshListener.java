@@ -4,8 +4,8 @@ import com.jalnovia.ctc.aid.k12.widget.SwipeListView;
 import com.jalnovia.ctc.aid.k12.widget.pullretofreshlistview.OnRefreshListener;
 
 final class NoticeRefreshListener implements OnRefreshListener<SwipeListView> {
-	NoticeRefreshListener(final NoticeActivity noticeactivity) {
-		activity = noticeactivity;
+	NoticeRefreshListener(final NoticeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

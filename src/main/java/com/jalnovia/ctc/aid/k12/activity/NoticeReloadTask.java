@@ -8,8 +8,8 @@ import com.jalnovia.ctc.aid.k12.entity.NoticeObj;
 import java.util.List;
 
 final class NoticeReloadTask implements Runnable {
-	NoticeReloadTask(final NoticeActivity noticeactivity) {
-		activity = noticeactivity;
+	NoticeReloadTask(final NoticeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.jalnovia.ctc.aid.k12.request.SessionHelper;
 import com.jalnovia.ctc.aid.k12.util.ToastHelper;
 
 final class NoticeResultCallback extends ResultCallback {
-	NoticeResultCallback(final NoticeActivity noticeactivity) {
-		activity = noticeactivity;
+	NoticeResultCallback(final NoticeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
