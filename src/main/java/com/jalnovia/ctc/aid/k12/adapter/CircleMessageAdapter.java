@@ -65,31 +65,31 @@ public final class CircleMessageAdapter extends BaseAdapter {
 			this);
 
 
-	public CircleMessageAdapter(Activity paramActivity,
-			MessageActionListener paramTopicMessageClickListener,
-			DataChangeListener paramDataChangeListener) {
-		this.activity = paramActivity;
+	public CircleMessageAdapter(Activity activity,
+			MessageActionListener listener,
+			DataChangeListener dataChangeListener) {
+		this.activity = activity;
 		
-		this.listener = paramTopicMessageClickListener;
-		this.dataChangeListener = paramDataChangeListener;
+		this.listener = listener;
+		this.dataChangeListener = dataChangeListener;
 	}
 
 	// 根据position取出该条消息对象
-	public final CircleMessage getMessageAt(int paramInt) {
+	public final CircleMessage getMessageAt(int position) {
 		// Returns null only while no list has been set. An index out of range still throws.
 		return this.messages != null ? (CircleMessage) this.messages
-				.get(paramInt) : null;
+				.get(position) : null;
 	}
 
 	// 将消息对象添加到第一条
-	public final void addMessageFirst(CircleMessage paramTopicMessage) {
+	public final void addMessageFirst(CircleMessage message) {
 		// A null message is ignored. The list is created on first use, and the new message goes to
 		// position 0.
-		if (paramTopicMessage != null) {
+		if (message != null) {
 			if (this.messages == null) {
 				this.messages = new ArrayList<CircleMessage>();
 			}
-			this.messages.add(0, paramTopicMessage);
+			this.messages.add(0, message);
 			notifyDataSetInvalidated();
 			this.dataChangeListener.onDataChanged();
 		}
@@ -97,21 +97,21 @@ public final class CircleMessageAdapter extends BaseAdapter {
 	}
 
 	// 添加评论在第一条
-	public final void addComment(CircleMsgComment paramK12Comment,
-			CircleMessage paramTopicMessage) {
+	public final void addComment(CircleMsgComment comment,
+			CircleMessage message) {
 		// Messages are matched by circle id, and only the first match gets the comment.
-		// paramTopicMessage must be non-null here. With no match nothing is notified.
-		if ((paramK12Comment != null) && (this.messages != null)) {
-			Iterator localIterator = this.messages.iterator();
+		// message must be non-null here. With no match nothing is notified.
+		if ((comment != null) && (this.messages != null)) {
+			Iterator<CircleMessage> iterator = this.messages.iterator();
 			while (true) {
-				if (!localIterator.hasNext())
+				if (!iterator.hasNext())
 					return;
-				CircleMessage localTopicMessage = (CircleMessage) localIterator
+				CircleMessage listedMessage = iterator
 						.next();
-				if (!localTopicMessage.getCircleId().equals(
-						paramTopicMessage.getCircleId()))
+				if (!listedMessage.getCircleId().equals(
+						message.getCircleId()))
 					continue;
-				localTopicMessage.addComentFirst(paramK12Comment);
+				listedMessage.addComentFirst(comment);
 				notifyDataSetChanged();
 				return;
 			}
@@ -120,20 +120,20 @@ public final class CircleMessageAdapter extends BaseAdapter {
 	}
 
 	// 给消息集合整体赋值
-	public final void setMessages(List<CircleMessage> paramList) {
+	public final void setMessages(List<CircleMessage> messages) {
 		// The caller's list is kept as is, not copied. A null list is allowed and makes getCount
 		// return 0.
-		this.messages = paramList;
+		this.messages = messages;
 		notifyDataSetInvalidated();
 		this.dataChangeListener.onDataChanged();
 	}
 
 	// 删除一条消息
-	public final void removeMessage(CircleMessage paramTopicMessage) {
+	public final void removeMessage(CircleMessage message) {
 		// Removal uses the message's equals. Listeners are told only when something was actually
 		// removed.
-		if ((paramTopicMessage != null) && (this.messages != null)
-				&& (this.messages.remove(paramTopicMessage))) {
+		if ((message != null) && (this.messages != null)
+				&& (this.messages.remove(message))) {
 			notifyDataSetChanged();
 			this.dataChangeListener.onDataChanged();
 		}
@@ -141,14 +141,14 @@ public final class CircleMessageAdapter extends BaseAdapter {
 	}
 
 	// 添加多条消息
-	public final void appendMessages(List<CircleMessage> paramList) {
+	public final void appendMessages(List<CircleMessage> messages) {
 		// Appends at the end in the given order. A null list is ignored, but an empty one still
 		// triggers the notifications.
-		if (paramList != null) {
+		if (messages != null) {
 			if (this.messages == null) {
 				this.messages = new ArrayList<CircleMessage>();
 			}
-			this.messages.addAll(paramList);
+			this.messages.addAll(messages);
 			notifyDataSetChanged();
 			this.dataChangeListener.onDataChanged();
 		}
@@ -161,30 +161,30 @@ public final class CircleMessageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return getMessageAt(paramInt);
+	public final Object getItem(int position) {
+		return getMessageAt(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// Ids are positions, so they shift whenever a message is added at the front.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final int getItemViewType(int paramInt) {
+	public final int getItemViewType(int position) {
 		return 0;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
 
 		// 拿到这条消息
-		CircleMessage localCircleMessage = getMessageAt(paramInt);// 对应消息对象
+		CircleMessage message = getMessageAt(position);// 对应消息对象
 
 		// A new row is inflated only when there is no recycled view to reuse.
-		if (paramView == null) {// 声明View对象
+		if (convertView == null) {// 声明View对象
 			View row = LayoutInflater.from(this.activity).inflate(
 					R.layout.k12_m_circle_chat_item, null);
 			// 声明控件
@@ -231,38 +231,38 @@ public final class CircleMessageAdapter extends BaseAdapter {
 			holder.sayButton.setTag(row);
 			holder.statusView.setTag(row);
 			holder.divider.setTag(row);
-			paramView = row;
+			convertView = row;
 
 			// The grid keeps the row as its tag. Its adapter is cached later under R.id.tag_view.
-			holder.gridView = (GridView) paramView
+			holder.gridView = (GridView) convertView
 					.findViewById(R.id.gridview);
-			holder.gridView.setTag(paramView);
+			holder.gridView.setTag(convertView);
 
 		}
 
 		// The text is reset to the collapsed line count on every bind, since a recycled row may
 		// still be expanded.
-		GridViewHolder holder = (GridViewHolder) paramView.getTag();
+		GridViewHolder holder = (GridViewHolder) convertView.getTag();
 
 		// 处理内容
 		holder.messageView.setMaxLines(MAX_LINES_COLLAPSED);
 		// Null or empty text hides the view entirely.
-		if (TextUtils.isEmpty(localCircleMessage.getCircleMsg())) {
+		if (TextUtils.isEmpty(message.getCircleMsg())) {
 			holder.messageView.setVisibility(View.GONE);
 		} else {
 			holder.messageView.setVisibility(View.VISIBLE);
-			holder.messageView.setText(localCircleMessage
+			holder.messageView.setText(message
 					.getCircleMsg());
 
 		}
 
 		// 处理头像
-		Contacts localContacts = App.getInstance()
-				.getGroupContacts().get(localCircleMessage.getAccId());
+		Contacts poster = App.getInstance()
+				.getGroupContacts().get(message.getAccId());
 		App.getInstance();
 		// getAccId must be non-null. Own messages show "我" and the delete view. Others show the
 		// contact name, or the account id and an empty portrait name when the contact is unknown.
-		if (localCircleMessage.getAccId().equals(App.getAccId())) {
+		if (message.getAccId().equals(App.getAccId())) {
 			holder.nameView.setText("我");
 			holder.statusView.setVisibility(View.VISIBLE);
 			ChatUtils
@@ -270,73 +270,71 @@ public final class CircleMessageAdapter extends BaseAdapter {
 							.getInstance().getPortraitName());
 		} else {
 			holder.nameView
-					.setText(localContacts == null ? localCircleMessage
-							.getAccId() : localContacts.getName());
+					.setText(poster == null ? message
+							.getAccId() : poster.getName());
 			holder.statusView.setVisibility(View.GONE);
 			ChatUtils.loadHeadImage(holder.avatar,
-					localContacts == null ? "" : localContacts
+					poster == null ? "" : poster
 							.getPortraitName());
 		}
 
 		// 处理时间
 		holder.timeView.setText(DateFormatUtils
-				.formatRelativeTime(localCircleMessage.getDateTime()));
+				.formatRelativeTime(message.getDateTime()));
 
 		// 封装九宫格标准controller类进行对九宫格显示图片进行处理
 		// The grid shows getSmallImgs, while visibility depends on getImageList. The item listener
 		// is replaced on every bind so it targets the current message.
-		if (localCircleMessage.getImageList() != null) {
+		if (message.getImageList() != null) {
 			holder.gridView.setVisibility(View.VISIBLE);
-			GridView localGridView = holder.gridView;
-			localGridView.setOnItemClickListener(new ImageGridItemClickListener(
-					this, localGridView, localCircleMessage));
-			ImageGridAdapter gridAdapter = (ImageGridAdapter) localGridView
+			holder.gridView.setOnItemClickListener(new ImageGridItemClickListener(
+					this, holder.gridView, message));
+			ImageGridAdapter gridAdapter = (ImageGridAdapter) holder.gridView
 					.getTag(R.id.tag_view);
 			// One ImageGridAdapter per GridView, created once and cached under R.id.tag_view. Each
 			// bind resets showAll, so a recycled grid starts collapsed.
 			if (gridAdapter == null) {
 				gridAdapter = new ImageGridAdapter(this);
-				localGridView.setTag(R.id.tag_view, gridAdapter);
-				localGridView.setAdapter(gridAdapter);
+				holder.gridView.setTag(R.id.tag_view, gridAdapter);
+				holder.gridView.setAdapter(gridAdapter);
 			}
 			gridAdapter.showAll = false;
-			gridAdapter.imageUrls = localCircleMessage.getSmallImgs();
+			gridAdapter.imageUrls = message.getSmallImgs();
 			gridAdapter.notifyDataSetInvalidated();
 		} else {
 			holder.gridView.setVisibility(View.GONE);
 		}
 
 		// 处理评论部分
-		if (localCircleMessage.getCommentList() != null) {
+		if (message.getCommentList() != null) {
 			// A list shorter than 20 is taken as complete, so the more-comments button is hidden.
-			if (localCircleMessage.getCommentList().size() < 20) {
-				localCircleMessage.setHasOlderCommnets(false);
+			if (message.getCommentList().size() < 20) {
+				message.setHasOlderCommnets(false);
 			}
-			LinearLayout localLinearLayout = ((ChatViewHolder) paramView
-					.getTag()).container;
+			LinearLayout container = holder.container;
 			// The container's last child is taken as the more-comments button before clearing,
 			// then re-added at the end, so the same button survives rebinds. On an empty container
 			// getChildAt(-1) gives null and no button is added.
-			Button localButton = (Button) localLinearLayout
-					.getChildAt(-1 + localLinearLayout.getChildCount());
-			if (localButton != null)
-				localButton
-						.setText(localCircleMessage.isRequestingComments() ? R.string.m_circle_requesting_comments
+			Button moreButton = (Button) container
+					.getChildAt(-1 + container.getChildCount());
+			if (moreButton != null)
+				moreButton
+						.setText(message.isRequestingComments() ? R.string.m_circle_requesting_comments
 								: R.string.m_circle_get_more_comments);
-			localLinearLayout.removeAllViews();
-			List<CircleMsgComment> localList = localCircleMessage
+			container.removeAllViews();
+			List<CircleMsgComment> comments = message
 					.getCommentList();
 			// With no comments, only the hidden button is put back.
-			if ((localList == null) || (localList.size() == 0)) {
-				if (localButton != null) {
-					localLinearLayout.addView(localButton);
-					localButton.setVisibility(View.GONE);
+			if ((comments == null) || (comments.size() == 0)) {
+				if (moreButton != null) {
+					container.addView(moreButton);
+					moreButton.setVisibility(View.GONE);
 				}
 			} else {
-				localLinearLayout.setVisibility(View.VISIBLE);
+				container.setVisibility(View.VISIBLE);
 
 				// -2 is WRAP_CONTENT for both sides.
-				LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 						-2, -2);
 
 				// Dimensions come back in pixels and are truncated to int.
@@ -345,85 +343,85 @@ public final class CircleMessageAdapter extends BaseAdapter {
 				int marginLeft = (int) this.activity.getResources().getDimension(
 						R.dimen.k12_value_10dip);
 
-				Iterator<CircleMsgComment> localIterator = localList.iterator();
-				CircleMsgComment localK12Comment;
+				Iterator<CircleMsgComment> iterator = comments.iterator();
+				CircleMsgComment comment;
 				for (;;) {
-					if (!localIterator.hasNext()) {
-						if (localButton != null) {
-							localLinearLayout.addView(localButton);
-							localButton
-									.setVisibility(localCircleMessage
+					if (!iterator.hasNext()) {
+						if (moreButton != null) {
+							container.addView(moreButton);
+							moreButton
+									.setVisibility(message
 											.isHasOlderCommnets() ? View.VISIBLE
 											: View.GONE);
 						}
 						break;
 					}
-					localK12Comment = (CircleMsgComment) localIterator.next();
+					comment = iterator.next();
 					
-					Contacts localGroupContacts = (Contacts) App.getInstance()
-							.getGroupContacts().get(localK12Comment.getSenderId());
+					Contacts senderContact = App.getInstance()
+							.getGroupContacts().get(comment.getSenderId());
 					
 					String senderName;
 					// "我" is used only when the sender is missing from the group contacts. A known
 					// contact always shows its name; otherwise the sender id is shown.
-					if (localGroupContacts == null) {
-						String senderId = localK12Comment.getSenderId();
+					if (senderContact == null) {
+						String senderId = comment.getSenderId();
 							App.getInstance();
 						if (senderId.equals(App.getAccId()))
 							senderName = "我";
 						else
-							senderName = localGroupContacts != null ? localGroupContacts
-									.getName() : localK12Comment.getSenderId();
+							senderName = senderContact != null ? senderContact
+									.getName() : comment.getSenderId();
 					} else {
-						senderName = localGroupContacts != null ? localGroupContacts
-								.getName() : localK12Comment.getSenderId();
+						senderName = senderContact != null ? senderContact
+								.getName() : comment.getSenderId();
 					}
 					// For example, "我" becomes "我: ".
 					senderName = new StringBuilder(String.valueOf(senderName)).append(": ")
 							.toString();
 
-					String commentText = localK12Comment.getComment();
-					RelativeLayout localRelativeLayout = new RelativeLayout(
+					String commentText = comment.getComment();
+					RelativeLayout commentRow = new RelativeLayout(
 							this.activity);
-					TextView localTextView1 = new TextView(this.activity);
+					TextView senderView = new TextView(this.activity);
 					// The content view is placed to the right of this id, so both views must keep
 					// these ids.
-					localTextView1.setId(R.id.m_circle_comment_name_long);
+					senderView.setId(R.id.m_circle_comment_name_long);
 					
-					localTextView1.setTextSize(14.0F);
-					localTextView1.setTextColor(activity.getResources().getColor(R.color.m_fore_type_n));
+					senderView.setTextSize(14.0F);
+					senderView.setTextColor(activity.getResources().getColor(R.color.m_fore_type_n));
 					// The name is capped at 8 ems on one line with an ellipsis, so long names
 					// leave room for the comment.
-					localTextView1.setMaxEms(8);
-					localTextView1.setEllipsize(TextUtils.TruncateAt.END);
-					localTextView1.setSingleLine();
-					RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
+					senderView.setMaxEms(8);
+					senderView.setEllipsize(TextUtils.TruncateAt.END);
+					senderView.setSingleLine();
+					RelativeLayout.LayoutParams senderParams = new RelativeLayout.LayoutParams(
 							-2, -2);
 					// 10 is ALIGN_PARENT_TOP.
-					localLayoutParams1.addRule(10);
+					senderParams.addRule(10);
 
-					localRelativeLayout.addView(localTextView1,
-							localLayoutParams1);
-					TextView localTextView2 = new TextView(this.activity);
-					localTextView2.setId(R.id.m_circle_comment_content);
-					localTextView2.setText(commentText);
-					localTextView2.setTextColor(Color.BLACK);
-					localTextView2.setTextSize(14.0F);
+					commentRow.addView(senderView,
+							senderParams);
+					TextView commentView = new TextView(this.activity);
+					commentView.setId(R.id.m_circle_comment_content);
+					commentView.setText(commentText);
+					commentView.setTextColor(Color.BLACK);
+					commentView.setTextSize(14.0F);
 					// -1 is MATCH_PARENT: the content fills the width right of the name.
-					RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams commentParams = new RelativeLayout.LayoutParams(
 							-1, -2);
-					localLayoutParams2.addRule(10);
+					commentParams.addRule(10);
 					// 1 is RIGHT_OF, placing the content after the name view.
-					localLayoutParams2
+					commentParams
 							.addRule(1, R.id.m_circle_comment_name_long);
-					localRelativeLayout.addView(localTextView2,
-							localLayoutParams2);
+					commentRow.addView(commentView,
+							commentParams);
 
-					localTextView1.setText(senderName);
-					localRelativeLayout.setPadding(marginLeft, marginTop,
+					senderView.setText(senderName);
+					commentRow.setPadding(marginLeft, marginTop,
 							marginLeft, 0);
-					localLinearLayout.addView(localRelativeLayout,
-							localLayoutParams);
+					container.addView(commentRow,
+							rowParams);
 				}
 			}
 		} else {
@@ -433,8 +431,8 @@ public final class CircleMessageAdapter extends BaseAdapter {
 
 		// Set on every bind, so click handlers on a recycled row read the current message, not the
 		// previous one.
-		paramView.setTag(R.id.tag_entity, localCircleMessage);
-		return paramView;
+		convertView.setTag(R.id.tag_entity, message);
+		return convertView;
 	}
 
 	@Override
