@@ -7,13 +7,5 @@ import android.widget.GridView;
  */
 final class AlbumGridViewHolder extends AlbumMessageViewHolder{
 	GridView gridView;
-
-	private AlbumGridViewHolder() {
-		super((byte)0);
-	}
-
-	AlbumGridViewHolder(byte unused) {
-		this();
-	}
 	
 }

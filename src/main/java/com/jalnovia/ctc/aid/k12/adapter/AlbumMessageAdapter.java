@@ -102,7 +102,7 @@ public final class AlbumMessageAdapter extends BaseAdapter {
 
 			// The holder is always AlbumGridViewHolder, which the later cast to reach gridView
 			// relies on.
-			AlbumMessageViewHolder holder = new AlbumGridViewHolder((byte)0);
+			AlbumMessageViewHolder holder = new AlbumGridViewHolder();
 			holder.messageText = (TextView) convertView.findViewById(R.id.tv_chatcontent);
 			holder.dayText = (TextView) convertView.findViewById(R.id.album_day_of_month);
 			holder.monthText = (TextView) convertView.findViewById(R.id.album_month);
@@ -163,7 +163,7 @@ public final class AlbumMessageAdapter extends BaseAdapter {
 		// The PhotoAdapter is kept on the grid under R.id.glview, so recycled rows reuse it.
 		PhotoAdapter photoAdapter = (PhotoAdapter) gridView.getTag(R.id.glview);
 		if (photoAdapter == null) {
-			photoAdapter = new PhotoAdapter(this, (byte) 0);
+			photoAdapter = new PhotoAdapter(this);
 			gridView.setTag(R.id.glview, photoAdapter);
 			gridView.setAdapter(photoAdapter);
 		}

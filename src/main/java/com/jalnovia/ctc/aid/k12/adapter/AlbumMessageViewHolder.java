@@ -4,20 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Holds a row's date-marker and text views. The byte constructor argument is ignored.
+ * Holds a row's date-marker and text views.
  */
 class AlbumMessageViewHolder {
 	TextView dayText;
 	View divider;
 	TextView messageText;
 	TextView monthText;
-
-	private AlbumMessageViewHolder() {
-
-	}
-
-	AlbumMessageViewHolder(byte unused) {
-		this();
-	}
 	
 }

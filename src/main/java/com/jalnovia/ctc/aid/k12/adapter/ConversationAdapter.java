@@ -77,8 +77,7 @@ public final class ConversationAdapter extends BaseAdapter {
 		ConversationViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_history, null);
-			// The byte argument is ignored.
-			viewHolder = new ConversationViewHolder(this, (byte)0);
+			viewHolder = new ConversationViewHolder(this);
 			viewHolder.avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
 			viewHolder.unreadCount = (TextView) convertView.findViewById(R.id.tv_unread_msg_count);

@@ -13,14 +13,7 @@ final class ConversationViewHolder{
 	TextView deleteButton;
 	final ConversationAdapter adapter;
 
-	private ConversationViewHolder(ConversationAdapter adapter){
+	ConversationViewHolder(ConversationAdapter adapter){
 		this.adapter = adapter;
-	}
-
-	/**
-	 * The byte argument is ignored; only the adapter is kept.
-	 */
-	ConversationViewHolder(ConversationAdapter adapter, byte unused){
-		this(adapter);
 	}
 }

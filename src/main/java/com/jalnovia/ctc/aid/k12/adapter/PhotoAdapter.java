@@ -14,15 +14,8 @@ final class PhotoAdapter extends BaseAdapter{
 	String[] urls;
 	final AlbumMessageAdapter adapter;
 
-	private PhotoAdapter(AlbumMessageAdapter adapter) {
+	PhotoAdapter(AlbumMessageAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	PhotoAdapter(AlbumMessageAdapter adapter, byte unused) {
-		this(adapter);
 	}
 
 	private String getUrl(int position) {
