@@ -23,18 +23,18 @@ final class CommentLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 				position);
 		// Height below the scroll view's bottom edge. Example: screen 1920, top 0, height 1120
 		// gives 800.
-		int keyborardHeight = DisplayInfo.getScreenHeight() - position[1]
+		int keyboardHeight = DisplayInfo.getScreenHeight() - position[1]
 				- dialog.findViewById(R.id.input_scroll_view).getHeight();
 		// 底部大于50的隐藏部分才代表是键盘
-		if (keyborardHeight <= 50) {
-			keyborardHeight = -1;
+		if (keyboardHeight <= 50) {
+			keyboardHeight = -1;
 		}
 
 		// 50px or less counts as no keyboard. keyboardHeight keeps its last value while hidden.
-		if (keyborardHeight > 50) {
+		if (keyboardHeight > 50) {
 			// 是键盘弹出
 			dialog.keyboardVisible = true;
-			dialog.keyboardHeight = keyborardHeight;
+			dialog.keyboardHeight = keyboardHeight;
 		} else {// 键盘没有弹出
 			dialog.keyboardVisible = false;
 		}

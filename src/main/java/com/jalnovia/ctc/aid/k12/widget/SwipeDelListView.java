@@ -89,14 +89,14 @@ public class SwipeDelListView extends ListView implements GestureDetector.OnGest
             // covers. Rows must be ViewGroups for the cast.
             itemView = (ViewGroup) this.getChildAt(touchPosition - this.getFirstVisiblePosition());
             if (itemView != null) {
-                RelativeLayout.LayoutParams lllp = new RelativeLayout.LayoutParams(getResources()
+                RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(getResources()
                         .getDimensionPixelSize(R.dimen.question_delete_item_width), getResources()
                         .getDimensionPixelSize(R.dimen.question_delete_item_height));
                 // These rules take effect only if the row is a RelativeLayout: the button sits on
                 // the right edge, vertically centred.
-                lllp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                lllp.addRule(RelativeLayout.CENTER_VERTICAL);
-                itemView.addView(deleteView, lllp);
+                deleteParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                deleteParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                itemView.addView(deleteView, deleteParams);
                 swiping = true;
             }
         }
