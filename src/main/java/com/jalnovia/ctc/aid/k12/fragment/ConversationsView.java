@@ -65,7 +65,6 @@ public final class ConversationsView extends BaseFragmentView
     {
         // Cleared first so each reload replaces the rows rather than appending them.
         conversations.clear();
-        List<EMConversation> result = conversations;
         Hashtable<String,EMConversation> hashtable;
         ArrayList<EMConversation> arraylist;
         hashtable = EMChatManager.getInstance().getAllConversations();
@@ -83,7 +82,7 @@ public final class ConversationsView extends BaseFragmentView
         }
         // Sorted in a separate list, then copied in, and the adapter is notified once.
         Collections.sort(arraylist, new ConversationComparator(this));
-        result.addAll(arraylist);
+        conversations.addAll(arraylist);
         conversationAdapter.notifyDataSetChanged();
     }
     
