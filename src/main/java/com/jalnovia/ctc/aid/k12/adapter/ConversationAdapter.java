@@ -49,8 +49,8 @@ public final class ConversationAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public final void setListener(ConversationRemovedListener paramConversationRemoveListener) {
-		this.listener = paramConversationRemoveListener;
+	public final void setListener(ConversationRemovedListener listener) {
+		this.listener = listener;
 	}
 
 	public final EMConversation getConversation(int position) {
@@ -68,7 +68,7 @@ public final class ConversationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		return 0L;
 	}
 

@@ -18,7 +18,7 @@ final class KeyboardHideTouchListener implements View.OnTouchListener
     }
     
     @Override
-    public final boolean onTouch(View v, MotionEvent paramMotionEvent)
+    public final boolean onTouch(View v, MotionEvent event)
     {
         // The whole mode, adjust bits included, is compared with 2 (SOFT_INPUT_STATE_HIDDEN). A
         // null focus is skipped because the token comes from the focused view.

@@ -18,7 +18,7 @@ final class SearchTextWatcher implements TextWatcher
     }
     
     @Override
-    public final void afterTextChanged(Editable paramEditable)
+    public final void afterTextChanged(Editable s)
     {
         
     }

@@ -24,13 +24,13 @@ public class FloatLayout extends RelativeLayout {
     }
 
     @Override
-    public void addView(View paramView) {
-        super.addView(paramView);
+    public void addView(View child) {
+        super.addView(child);
         // The view is attached before its animation starts; with a null animation views appear
         // unanimated.
         if (animation != null) {
-            paramView.startAnimation(animation);
-            lastView = paramView;
+            child.startAnimation(animation);
+            lastView = child;
         }
     }
 
