@@ -13,25 +13,25 @@ import com.jalnovia.ctc.aid.k12.entity.CircleMessage;
 final class MessageClickListener implements View.OnClickListener {
 	final CircleMessageAdapter adapter;
 
-	MessageClickListener(CircleMessageAdapter paramTopicMessageAdapter) {
-		this.adapter = paramTopicMessageAdapter;
+	MessageClickListener(CircleMessageAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (this.adapter.listener != null) {
-			switch (paramView.getId()) {
+			switch (v.getId()) {
 			// Toggles the text: 6 lines or fewer opens it to 100, more than 6 closes it back to 6.
 			case R.id.tv_chat_content:
-				TextView localTextView = (TextView) paramView;
-				localTextView
-						.setMaxLines(localTextView.getLineCount() <= CircleMessageAdapter.MAX_LINES_COLLAPSED
+				TextView messageView = (TextView) v;
+				messageView
+						.setMaxLines(messageView.getLineCount() <= CircleMessageAdapter.MAX_LINES_COLLAPSED
 								.intValue() ? CircleMessageAdapter.MAX_LINES_EXPANDED
 								.intValue() : CircleMessageAdapter.MAX_LINES_COLLAPSED
 								.intValue());
 				break;
 			case R.id.tv_status:
-				this.adapter.listener.onMessageDelete((CircleMessage) ((View) paramView
+				this.adapter.listener.onMessageDelete((CircleMessage) ((View) v
 						.getTag()).getTag(R.id.tag_entity));
 				break;
 			case R.id.iv_chat_divider:
@@ -39,12 +39,12 @@ final class MessageClickListener implements View.OnClickListener {
 			// to default and do nothing.
 			case R.id.btn_name:
 
-				this.adapter.listener.onActionClick(paramView,
-						(CircleMessage) ((View) paramView.getTag())
+				this.adapter.listener.onActionClick(v,
+						(CircleMessage) ((View) v.getTag())
 								.getTag(R.id.tag_entity));
 				break;
 			case R.id.btn_say:
-				this.adapter.listener.onMessageClick((CircleMessage) ((View) paramView
+				this.adapter.listener.onMessageClick((CircleMessage) ((View) v
 						.getTag()).getTag(R.id.tag_entity));
 				break;
 			default:
