@@ -397,8 +397,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 					senderView.setSingleLine();
 					RelativeLayout.LayoutParams senderParams = new RelativeLayout.LayoutParams(
 							-2, -2);
-					// 10 is ALIGN_PARENT_TOP.
-					senderParams.addRule(10);
+					senderParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
 					commentRow.addView(senderView,
 							senderParams);
@@ -410,7 +409,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 					// -1 is MATCH_PARENT: the content fills the width right of the name.
 					RelativeLayout.LayoutParams commentParams = new RelativeLayout.LayoutParams(
 							-1, -2);
-					commentParams.addRule(10);
+					commentParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 					// 1 is RIGHT_OF, placing the content after the name view.
 					commentParams
 							.addRule(1, R.id.m_circle_comment_name_long);
