@@ -49,8 +49,8 @@ public final class ConversationAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public final void setListener(ConversationRemovedListener paramConversationRemoveListener) {
-		this.listener = paramConversationRemoveListener;
+	public final void setListener(ConversationRemovedListener listener) {
+		this.listener = listener;
 	}
 
 	public final EMConversation getConversation(int position) {
@@ -68,7 +68,7 @@ public final class ConversationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		return 0L;
 	}
 
@@ -77,8 +77,7 @@ public final class ConversationAdapter extends BaseAdapter {
 		ConversationViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_history, null);
-			// The byte argument is ignored.
-			viewHolder = new ConversationViewHolder(this, (byte)0);
+			viewHolder = new ConversationViewHolder(this);
 			viewHolder.avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
 			viewHolder.unreadCount = (TextView) convertView.findViewById(R.id.tv_unread_msg_count);
